@@ -1,0 +1,77 @@
+package unnamed;
+
+import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+/**
+ * <p>Provides functionality to animate a {@link BaseScreen}.</p>
+ */
+public abstract class AnimatedScreen extends BaseScreen {
+
+    /** true iff the screen's worker thread is currently running */
+    boolean active = false;
+
+    /** the screen's worker thread */
+    private Thread worker;
+
+    /** the screen's worker task */
+    private RenderLoop workerTask;
+
+    private int frameCounter = 0;
+
+    /** true iff the timer is suspended */
+    private boolean paused = false;
+
+    private final Image warningImage;
+
+    private final String caption = Strings.getString(46);
+
+    private final Font font;
+
+    public AnimatedScreen() {
+        setFullScreen(true);
+        warningImage = ButtonBar.loadImage("/oriwarning.png");
+        font = Font.getDefaultFont();
+    }
+
+    protected abstract void onTick(long now);
+
+    protected abstract void paintContent(Graphics g);
+
+    /**
+     * {@inheritDoc}
+     */
+    protected final void paint(Graphics g) {
+        int m = DisplayCanvas.getScreenWidth();
+        int n = getScreenHeight();
+        // 3 when wider than tall, 2 when taller than wide, 1 when square.
+        int orientation = m > n ? 3 : (m < n ? 2 : (m == n ? 1 : 0));
+        if (orientation == 0) {
+            
+        }
+        paintContent(g);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    protected final void onShow() {
+        super.onShow();
+        System.currentTimeMillis();
+        active = true;
+        workerTask = new RenderLoop(this);
+        worker = new Thread(workerTask);
+        worker.start();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    protected final void onHide() {
+        super.onHide();
+        active = false;
+        worker = null;
+        workerTask = null;
+    }
+}

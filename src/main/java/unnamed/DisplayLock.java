@@ -1,0 +1,31 @@
+package unnamed;
+
+/**
+ * Lock that serialises queries of the display flags.
+ */
+public final class DisplayLock {
+
+    private static Object lock;
+
+    static {
+        new Object();
+        lock = new Object();
+    }
+
+    private DisplayLock() {
+    }
+
+    // The argument is not used; flag 25 is always queried.
+    public static boolean isFlagSet(int flag) {
+        boolean set;
+        // Every query through this method takes the same lock, so these reads of the display flags
+        // never overlap.
+        synchronized (lock) {
+            // MenuStyle.display must be set before this is called.
+            Display2 display = MenuStyle.display;
+            int n = 25;
+            set = display.flags.isSet(n);
+        }
+        return set;
+    }
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+public class GridLayout
+{
+  int x;
+  int y;
+  private int cachedWidth;
+  private int cachedHeight;
+  int offsetX;
+  int offsetY;
+  int halfWidth;
+  int halfHeight;
+  int marginLeft;
+  int marginTop;
+  int cellWidth;
+  int cellHeight;
+  boolean valid;
+  boolean recalculated;
+  
+  public GridLayout(int x, int y, int width, int height, int cellWidth, int cellHeight) {
+    valid = true;
+    recalculated = false;
+    this.cellHeight = cellHeight;
+    this.cellWidth = cellWidth;
+    
+    this.x = x;
+    this.y = y;
+    recalculate(width, height);
+  }
+  
+  /**
+   * Recomputes only when the size changed. Fields start at 0, so a 0×0 size leaves everything
+   * unset. Width 100, height 90 gives halfWidth 50, halfHeight 50, marginLeft 25, offsetY 5,
+   * marginTop 35.
+   */
+  private void recalculate(int width, int height) {
+    if ((cachedWidth != width) | (cachedHeight != height)) {
+      recalculated = false;
+      cachedWidth = width;
+      cachedHeight = height;
+      
+      GridLayout item = this;
+      
+      item.halfHeight = (item.halfWidth = item.cachedWidth / 2);
+      // Makes width minus halfWidth even so both margins are equal: width 102 gives 52.
+      if ((item.cachedWidth - item.halfWidth) % 2 != 0) {
+        item.halfWidth++;
+      }
+      item.offsetX = (item.marginLeft = (item.cachedWidth - item.halfWidth) / 2);
+      item.offsetY = (item.cachedHeight / 3 - item.halfHeight / 2);
+      item.marginTop = (item.offsetY + item.cachedHeight / 3);
+      
+      recalculated = true;
+    }
+  }
+  
+  public GridLayout() {}
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+/**
+ * <p>Lays out a column of rows that show the latest entries of a StatRecordList.</p>
+ */
+public final class LevelMeterLayout {
+    private final int left;
+    private final int top;
+    private final int barWidth;
+    private final int height;
+    private final StatRecordList history;
+    final MenuLayout[] bars;
+
+    public LevelMeterLayout(int left, int top, int width, int height, int gap,
+                            DrawStyle digitStyle, int digitColor, int finishedDigitColor, int traceColor,
+                            StatRecordList history) {
+        this.left = left;
+        this.top = top;
+        this.barWidth = width;
+        this.height = height;
+        this.history = history;
+
+        // Target row height is a fixed fraction of the width, about 0.1035: width 300 gives 31.
+        int cellHeight = (int)(0.103464870067372 * width);
+        // n rows need only n-1 gaps, so one extra gap is added before dividing. Example: height
+        // 200, gap 4, cell 31 gives 204/35 = 5 rows. cellHeight + gap must not be 0.
+        int barsPerColumn = (height + gap) / (cellHeight + gap);
+
+        // Leftover height goes into the rows: (200 - 4*4) / 5 = 36 per row in the example above.
+        int barHeight = (height - (barsPerColumn - 1) * gap) / barsPerColumn;
+        bars = new MenuLayout[barsPerColumn];
+        for(int i = 0; i < bars.length; i++) {
+            MenuLayout circuit = new MenuLayout(digitStyle, left, top + i * (barHeight + gap),
+                                                      width, barHeight, 0, 0xdb272d, 0x380000);
+            bars[i] = circuit;
+        }
+    }
+
+    /**
+     * Row i shows records[version - i], so the newest record is on top. Rows past the oldest index
+     * get placeholder values. Nothing changes while history is null.
+     */
+    public final void refresh() {
+        if(history == null) return;
+        StatRecordList list = history;
+        MenuLayout[] bars = this.bars;
+        for(int i = 0; i < bars.length; i++) {
+            int model = list.version;
+            StatRecord rec;
+            if(model - i < 0) {
+                rec = null;
+            } else {
+                rec = list.records[model - i];
+            }
+            MenuLayout circuit = bars[i];
+            if(rec != null) {
+                circuit.middleBar.setValue(rec.level);
+                circuit.bottomItem.setValue(rec.score);
+                circuit.topBar.setTime2(rec.elapsed, false);
+            } else {
+                //empty line
+                circuit.middleBar.setValue(2);
+                circuit.bottomItem.setValue(-1);
+                circuit.topBar.setTime2(-1L, false);
+            }
+        }
+    }
+
+    public final Bounds leftHalf() {
+        // Both halves use height / 2, so for an odd height the last pixel row is in neither half:
+        // height 101 gives two halves of 50.
+        return new Bounds(left, top, barWidth, height / 2);
+    }
+
+    public final Bounds rightHalf() {
+        return new Bounds(left, top + height / 2, barWidth, height / 2);
+    }
+    
+}

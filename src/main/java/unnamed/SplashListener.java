@@ -1,0 +1,6 @@
+package unnamed;
+
+// Splash screen completion callback
+public interface SplashListener {
+    void splashScreenScreenDone();
+}

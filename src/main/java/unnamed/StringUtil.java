@@ -1,0 +1,51 @@
+package unnamed;
+
+public class StringUtil 
+{
+	public StringUtil(int capacity, int growthIncrement)
+	{
+		
+	}
+	
+	public StringUtil() {}
+	
+	public static String[] split(String text, char delimiter, boolean removeWhiteSpace)
+	{
+		// Always splits on commas and trims each part
+		String remainingString = new String(text);
+		int commaCount = countChar(text,',');
+		// Size is comma count plus one. For example, "a, b,,c" gives four parts, one of them
+		// empty.
+		String[] parts = new String[commaCount + 1];
+		int partPosition = 0;
+		
+		if(commaCount > 0){
+			
+			// After each cut, positions are relative to remainingString.
+			int commaPos = text.indexOf(',');
+			while(commaPos >= 0){
+				parts[partPosition] = remainingString.substring(0, commaPos).trim();
+				remainingString = remainingString.substring(commaPos+1);
+				commaPos = remainingString.indexOf(',');
+				partPosition++;
+			}//end while
+			
+		}//end if
+		parts[partPosition] = remainingString.trim();
+		
+		return parts;
+	}//end split()
+	
+	// Helper method
+	public static int countChar(String text, char charToCount){
+		int count = 0;
+		// Counts every occurrence of the character, and returns 0 if there are none.
+		int pos = text.indexOf(charToCount,0); 
+		while(pos >= 0){
+			count++;
+			pos = text.indexOf(charToCount,pos+1);
+		}//end while
+		return count;
+	}//end countChar
+	
+}//end StringUtil
