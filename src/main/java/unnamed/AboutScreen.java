@@ -10,7 +10,7 @@ public final class AboutScreen extends FormScreen implements MenuListener, Timer
 
     private ExtCommand exitItem = new ExtCommand(Strings.getString(67), 2, 10);
     private ExtCommand spacer = new ExtCommand(" ", 4, 1);
-    private final MidletHost midlet;
+    private final AppMidlet midlet;
     private final String version;
     private Image logo = null;
     private DelayedCallback hideTimer;
@@ -49,12 +49,12 @@ public final class AboutScreen extends FormScreen implements MenuListener, Timer
 
     }
 
-    public final void onMenuItemSelected(ExtCommand cmd) {
+    public final void onClick(ExtCommand cmd) {
         // Key input is blocked and the menu and title are hidden; after 300 ms the main menu
         // replaces this screen.
         if (cmd == exitItem) {
             menuVisible = false;
-            postMessage("hideMenuAndTitle", (Object) null);
+            postEvent("hideMenuAndTitle", (Object) null);
             hideTimer = new DelayedCallback(this, 300);
         }
     }

@@ -37,6 +37,17 @@ public abstract class AnimatedScreen extends BaseScreen {
 
     protected abstract void onTick(long now);
 
+    /**
+     * Asks the canvas to repaint and sleeps one frame of 40 ms.
+     */
+    static void waitFrame() {
+        DisplayCanvas.canvas.repaint();
+        try {
+            Thread.sleep(40);
+        } catch (InterruptedException e) {
+        }
+    }
+
     protected abstract void paintContent(Graphics g);
 
     /**

@@ -4,11 +4,11 @@ package unnamed;
  * Base Screen subclass for animated screens
  *
  */
-public abstract class AnimatedScreen2 extends Screen {
+public abstract class AnimatedScreen2 extends BaseScreen {
 
 	public AnimatedScreen2() {
 		super();
-		setAnimated(true);
+		setFullScreen(true);
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 public class ButtonLayout
 {
   int initialY;
@@ -69,6 +71,16 @@ public class ButtonLayout
     this.column2Top = icon;
     this.column2Height = this.column2Width + minW;
     this.column3X = icon + minH;
+  }
+  
+  /**
+   * Draws the minutes mark and the two seconds marks in the current colour, initialY.
+   */
+  public final void paint(Graphics g) {
+    g.setColor(initialY);
+    g.fillRect(row2X, column1X, row3Y - row2X, column1Width - column1X);
+    g.fillRect(column1Height, column3Y, column2X - column1Height, column2Y - column3Y);
+    g.fillRect(column2Width, row2Y, column2Height - column2Width, column3X - row2Y);
   }
   
   private ButtonLayout() {}

@@ -14,7 +14,7 @@ public final class ColorFill extends Drawable {
     private boolean colorResolved;
 
     public ColorFill(int color) {
-        this.color = 0;
+        this.color = color;
         this.colorResolved = true;
     }
 

@@ -255,14 +255,14 @@ public class DigitDisplay
 		// Not invalid
 		this.markers.initialY = this.markers.initialX;
 		this.colon.valid = true;
-		// Split the time into decimal digits
+		// Split the time into H:MM'SS"hh
 		time /= 10;
-		// After dropping the last digit, the low seven decimal digits remain; for example,
-		// 123456789 becomes 12345678 and shows 2,3,4,5,6,7,8. Higher digits are not shown.
-		int frame1 = (int)(time / 1000000 % 10);
-		int frame2 = (int)(time / 100000 % 10);
-		int frame3 = (int)(time / 10000 % 10);
-		int frame4 = (int)(time / 1000 % 10);
+		// time now counts hundredths; for example, 3723456 ms becomes 372345 and shows
+		// 1:02'03"45. Hours past 9 show only their last digit.
+		int frame1 = (int)(time / 360000 % 10);
+		int frame2 = (int)(time / 60000 % 6);
+		int frame3 = (int)(time / 6000 % 10);
+		int frame4 = (int)(time / 1000 % 6);
 		int frame5 = (int)(time / 100 % 10);
 		int frame6 = (int)(time / 10 % 10);
 		int frame7 = (int)(time % 10);

@@ -21,8 +21,8 @@ public final class DisplayLock {
         // Every query through this method takes the same lock, so these reads of the display flags
         // never overlap.
         synchronized (lock) {
-            // MenuStyle.display must be set before this is called.
-            Display2 display = MenuStyle.display;
+            // DisplayCanvas.canvas must exist before this is called.
+            DisplayCanvas display = DisplayCanvas.canvas;
             int n = 25;
             set = display.flags.isSet(n);
         }

@@ -9,13 +9,13 @@ public final class EventBus
 {
   private static EventBus instance = new EventBus();
   private final Hashtable listeners;
-  private final StringList globalListeners;
+  private final IdentityArrayList globalListeners;
   
   private EventBus()
   {
     listeners = new Hashtable();
     
-    globalListeners = new StringList();
+    globalListeners = new IdentityArrayList();
   }
   
   public static EventBus getInstance() {
@@ -24,7 +24,7 @@ public final class EventBus
   
   public static void dispatch(String key, Object eventData, Object extra) {
     EventBus instance = EventBus.instance;
-    StringList globalListeners = instance.globalListeners;
+    IdentityArrayList globalListeners = instance.globalListeners;
     // Global listeners are read from the backing array up to the first null slot.
     for (int i = 0; i < globalListeners.items.length; i++) {
       BusListener listener;

@@ -19,15 +19,15 @@ public final class ExitConfirmScreen extends FormScreen
     private boolean inputEnabled = false;
 
     public ExitConfirmScreen() {
-        super(Strings.getString(83), ManagedMenu.TITLE);
+        super(Strings.getString(83), MenuStyle.screenStyle);
         mainApp = Main.instance;
-        addText(Strings.getString(56), ManagedMenu.MESSAGE);
+        addText(Strings.getString(56), MenuStyle.textStyle);
         addCommand(confirmButton);
         addCommand(cancelButton);
         setMenuListener(this);
     }
 
-    public final void onButtonPressed(ExtCommand cmd) {
+    public final void onClick(ExtCommand cmd) {
         if (cmd == confirmButton) {
             // Input is cut off at once, so no further key can schedule a second delayed
             // transition.

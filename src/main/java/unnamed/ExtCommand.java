@@ -17,7 +17,7 @@ public final class ExtCommand extends Command {
 	/**
 	 * target is not stored; listener always starts null.
 	 */
-	private ExtCommand(String label, String longLabel, int type, int priority, Owner target) {
+	private ExtCommand(String label, String longLabel, int type, int priority, ValueSink target) {
 		super(label, longLabel, type, priority);
 		this.label = label;
 		this.longLabel = longLabel;
@@ -84,7 +84,7 @@ public final class ExtCommand extends Command {
 
 	private int priority;
 	private int commandType;
-	Owner listener;
+	ValueSink listener;
 	private String longLabel;
 	private String label;
 }

@@ -6,14 +6,14 @@ package unnamed;
  */
 public class FormScreen extends Dispatcher {
 
-	public FormScreen(String title, Owner style) {
+	public FormScreen(String title, ValueSink style) {
 		this(title, null, style);
 	}
 
 	/**
 	 * The items argument is not used.
 	 */
-	private FormScreen(String title, ItemEvent[] items, Owner style) {
+	private FormScreen(String title, ItemEvent[] items, ValueSink style) {
 		super(title, style, true);
 	}
 
@@ -21,7 +21,7 @@ public class FormScreen extends Dispatcher {
 	 * Append an item to the screen and return its index.  When {@code style} is
 	 * non-null the style is applied immediately via {@link ItemEvent#applyStyle}.
 	 */
-	public final int addItem(ItemEvent item, Owner style) {
+	public final int addItem(ItemEvent item, ValueSink style) {
 		// The parent is set before the item is added or styled.
 		item.parent = this;
 		items.add(item);
@@ -36,7 +36,7 @@ public class FormScreen extends Dispatcher {
 		return items.size() - 1;
 	}
 
-	public final int addText(String text, Owner style) {
+	public final int addText(String text, ValueSink style) {
 		// The style goes to the label's constructor, not to addItem, so applyStyle is not called
 		// here.
 		return addItem(new MarqueeLabel(null, text, style), null);

@@ -20,10 +20,10 @@ public class Forwarder implements MenuListener
 	 * Send this command to the dispatcher.
 	 * @param c ExtCommand to be dispatched.
 	 */
-	public final void send(ExtCommand c)
+	public final void onClick(ExtCommand c)
 	{
 		dispatcher.dispatchCommand(c);
-	}//end send(ExtCommand)
+	}//end onClick(ExtCommand)
 	
 	public Forwarder() {}
 	

@@ -1,5 +1,7 @@
 package unnamed;
 
+import javax.microedition.lcdui.Graphics;
+
 public class GridLayout
 {
   int x;
@@ -52,6 +54,17 @@ public class GridLayout
       
       recalculated = true;
     }
+  }
+  
+  /**
+   * Draws the colon's two dots in the first colour while valid, in the second otherwise. While
+   * blink is set, the dots are dark in the second half of every second.
+   */
+  public final void paint(Graphics g, boolean blink) {
+    boolean lit = valid && !(blink && System.currentTimeMillis() % 1000 >= 500);
+    g.setColor(lit ? cellWidth : cellHeight);
+    g.fillRect(x + offsetX, y + offsetY, halfWidth, halfHeight);
+    g.fillRect(x + marginLeft, y + marginTop, halfWidth, halfHeight);
   }
   
   public GridLayout() {}

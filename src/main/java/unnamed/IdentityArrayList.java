@@ -80,6 +80,23 @@ public final class IdentityArrayList implements Persistable
   }
   
   
+  public final Object get(int index) {
+    if ((index < 0) || (index >= size)) {
+      throw new IndexOutOfBoundsException();
+    }
+    return items[index];
+  }
+  
+  public final int size() {
+    return size;
+  }
+  
+  public final Object[] toArray(Object[] target) {
+    System.arraycopy(items, 0, target, 0, size);
+    return target;
+  }
+  
+  
   public final void add(Object obj) {
     if (obj == null) {
       throw new IllegalArgumentException("ArrayList cannot contain null.");

@@ -8,14 +8,14 @@ import javax.microedition.lcdui.Image;
  * ImageItem — shows an image, or a text when no image is set:
  *
  * <ul>
- * <li><strong>Image mode</strong>: measure(...) takes the image's intrinsic size, with width capped at the available width; if the image is too wide,
+ * <li><strong>Image mode</strong>: layoutText(...) takes the image's intrinsic size, with width capped at the available width; if the image is too wide,
  *     it is clipped and the user can scroll it with the Left/Right game actions.</li>
  * <li><strong>Text mode</strong>: if no image is present, the size is taken from the font metrics and the string is drawn directly.</li>
  * </ul>
  *
  */
 public final class ImageItem extends ItemEvent {
-	public ImageItem(String label, Image image, int layout, String altText, Owner target) {
+	public ImageItem(String label, Image image, int layout, String altText, ValueSink target) {
 		// Only image and target are kept. label, layout and altText are dropped, so the item
 		// starts with no text.
 		this(null, image, 0, null, 0, target);
@@ -28,7 +28,7 @@ public final class ImageItem extends ItemEvent {
 	 * @param text2 optional text shown when there is no image (may be null)
 	 * @param param value passed to the superclass
 	 */
-	private ImageItem(String text, Image image, int param, String text2, int param3, Owner target) {
+	private ImageItem(String text, Image image, int param, String text2, int param3, ValueSink target) {
 		super(text, param, 0, target);
 		this.image = image;
 		this.text = text2;
@@ -53,7 +53,7 @@ public final class ImageItem extends ItemEvent {
 				clipHeight = graphics.getClipHeight();
 				// clipRect intersects with the saved clip and uses the unshifted x, so the
 				// scrolled image is cut at the item's own left edge and at newWidth.
-				graphics.clipRect(x, clipY, newWidth, clipHeight);
+				graphics.clipRect(x, clipY, contentWidth, clipHeight);
 			}
 			int descent2 = y;
 			// offset lies in [-overflow, 0] and moves the image left as the user scrolls right.
@@ -92,46 +92,46 @@ public final class ImageItem extends ItemEvent {
 	 * <li>Whenever fixedHeight != -1, the height is forcibly set to fixedHeight.</li>
 	 * </ul>
 	 */
-	protected final void measure(int formWidth, int availableWidth, int availableHeight) {
+	protected final void layoutText(int formWidth, int availableWidth, int availableHeight) {
 		// Overflow is recomputed on every measure; if the image now fits, scrolling is turned off.
 		overflow = 0;
 		if (image != null) {
 			image.getWidth();
 			image.getHeight();
-			this.height = image.getHeight();
-			this.newWidth = image.getWidth();
+			this.contentHeight = image.getHeight();
+			this.contentWidth = image.getWidth();
 			// Example: a 300px image in 240px gives overflow 60, newWidth 240 and an offset range
 			// of -60 to 0.
-			if (this.newWidth > availableWidth) {
-				overflow = this.newWidth - availableWidth;
-				this.newWidth = availableWidth;
+			if (this.contentWidth > availableWidth) {
+				overflow = this.contentWidth - availableWidth;
+				this.contentWidth = availableWidth;
 				anchor = 3;
 			}
 		} else if (text != null) {
 			if (font == null) {
 				font = Font.getDefaultFont();
 			}
-			this.height = font.getHeight();
-			this.newWidth = font.stringWidth(text);
+			this.contentHeight = font.getHeight();
+			this.contentWidth = font.stringWidth(text);
 		} else {
-			this.height = 0;
-			this.newWidth = 0;
+			this.contentHeight = 0;
+			this.contentWidth = 0;
 		}
 
 		// The override applies in every mode, including when there is neither image nor text.
 		if (fixedHeight != -1) {
-			this.height = fixedHeight;
+			this.contentHeight = fixedHeight;
 		}
 	}
 
 	/**
-	 * Pull the text color and font from the Owner so paint() can use them directly.
+	 * Pull the text color and font from the ValueSink so paint() can use them directly.
 	 */
-	public final void applyStyle(Owner target, boolean parent) {
+	public final void applyStyle(ValueSink target, boolean parent) {
 		super.applyStyle(target, parent);
 		// The text color and font are taken only when parent is true.
 		if (parent) {
-			textColor = target.getTextColor();
+			textColor = target.getColor();
 			font = target.getFont();
 		}
 	}

@@ -20,9 +20,9 @@ public final class LanguageScreen extends FormScreen
     private boolean inputEnabled = false;
 
     public LanguageScreen() {
-        super(Strings.getString(83), ManagedMenu.TITLE);
+        super(Strings.getString(83), MenuStyle.screenStyle);
         mainApp = Main.instance;
-        addText(Strings.getString(73), ManagedMenu.HEADER);
+        addText(Strings.getString(73), MenuStyle.textStyle);
 
         String currentLang = mainApp.language.currentLanguage;
         languageCodes = mainApp.language.languageCodes;
@@ -32,8 +32,8 @@ public final class LanguageScreen extends FormScreen
             languageItems[i] = new ImageItem2(null,
                 mainApp.language.getLanguageName(languageCodes[i]), null);
             languageItems[i].setCommand(selectButton);
-            languageItems[i].setMenuListener(this);
-            addItem(languageItems[i], ManagedMenu.ITEM);
+            languageItems[i].setButtonListener(this);
+            addItem(languageItems[i], MenuStyle.selectorStyle);
 
             // Pre-selects the entry for the language already in use. If none matches, nothing is
             // selected.
@@ -45,7 +45,7 @@ public final class LanguageScreen extends FormScreen
         setMenuListener(this);
     }
 
-    public final void onButtonPressed(ExtCommand cmd) {
+    public final void onClick(ExtCommand cmd) {
         if (cmd == closeButton) {
             inputEnabled = false;
             postEvent("hideMenuAndTitle", null);
@@ -62,7 +62,7 @@ public final class LanguageScreen extends FormScreen
         }
     }
 
-    public final void onLanguageSelected(ExtCommand cmd, ItemEvent item) {
+    public final void onSelect(ExtCommand cmd, ItemEvent item) {
         if (cmd == selectButton) {
             int idx = -1;
             // Items are matched by identity. An unmatched item leaves the language unchanged, but
@@ -76,7 +76,7 @@ public final class LanguageScreen extends FormScreen
             if (idx >= 0) {
                 mainApp.language.setLanguage(languageCodes[idx]);
                 // Also written to savings, next to the live language change.
-                mainApp.savings.language = languageCodes[idx];
+                mainApp.savings.name = languageCodes[idx];
             }
             postEvent("hideMenuAndTitle", null);
             exitTimer = new DelayedCallback(this, 300);

@@ -54,26 +54,26 @@ public final class LevelMeterLayout {
             }
             MenuLayout circuit = bars[i];
             if(rec != null) {
-                circuit.middleBar.setValue(rec.level);
+                circuit.middleBar.setFrame(rec.level);
                 circuit.bottomItem.setValue(rec.score);
                 circuit.topBar.setTime2(rec.elapsed, false);
             } else {
                 //empty line
-                circuit.middleBar.setValue(2);
+                circuit.middleBar.setFrame(2);
                 circuit.bottomItem.setValue(-1);
                 circuit.topBar.setTime2(-1L, false);
             }
         }
     }
 
-    public final Bounds leftHalf() {
+    public final LayoutRegion leftHalf() {
         // Both halves use height / 2, so for an odd height the last pixel row is in neither half:
         // height 101 gives two halves of 50.
-        return new Bounds(left, top, barWidth, height / 2);
+        return new LayoutRegion(left, top, barWidth, height / 2);
     }
 
-    public final Bounds rightHalf() {
-        return new Bounds(left, top + height / 2, barWidth, height / 2);
+    public final LayoutRegion rightHalf() {
+        return new LayoutRegion(left, top + height / 2, barWidth, height / 2);
     }
     
 }

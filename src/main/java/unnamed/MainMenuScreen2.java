@@ -24,9 +24,9 @@ public final class MainMenuScreen2 extends FormScreen implements MenuListener, T
     midlet = Main.instance;
     
     String localizedString;
-    BaseItem titleItem;
+    MarqueeLabel titleItem;
     (
-      titleItem = new BaseItem(null, 
+      titleItem = new MarqueeLabel(null, 
       
         localizedString = Strings.getString(88)
         ))
@@ -39,9 +39,9 @@ public final class MainMenuScreen2 extends FormScreen implements MenuListener, T
     addOption(Strings.getString(86));
     addOption(Strings.getString(87));
     
-    BaseItem statsItem;
+    MarqueeLabel statsItem;
     (
-      statsItem = new BaseItem(null, 
+      statsItem = new MarqueeLabel(null, 
       
         localizedString = Strings.getString(104)
         ))
@@ -71,15 +71,15 @@ public final class MainMenuScreen2 extends FormScreen implements MenuListener, T
   }
   
   private void addOption(String label) {
-    BaseItem menuItem;
-    (menuItem = new BaseItem(null, label)).setStyle(null);
+    MarqueeLabel menuItem;
+    (menuItem = new MarqueeLabel(null, label)).setStyle(null);
     menuItem.setAlignment(0);
     addItem(menuItem, MenuStyle.itemStyle);
   }
   
   private void addLeftOption(String label) {
-    BaseItem menuItem;
-    (menuItem = new BaseItem(null, label)).setStyle(null);
+    MarqueeLabel menuItem;
+    (menuItem = new MarqueeLabel(null, label)).setStyle(null);
     menuItem.setAlignment(0);
     addItem(menuItem, MenuStyle.leftItemStyle);
   }
@@ -88,8 +88,8 @@ public final class MainMenuScreen2 extends FormScreen implements MenuListener, T
    * Uses the plain itemStyle, same as addOption. Only addLeftOption differs.
    */
   private void addRightOption(String label) {
-    BaseItem menuItem;
-    (menuItem = new BaseItem(null, label)).setStyle(null);
+    MarqueeLabel menuItem;
+    (menuItem = new MarqueeLabel(null, label)).setStyle(null);
     menuItem.setAlignment(0);
     addItem(menuItem, MenuStyle.itemStyle);
   }
@@ -103,7 +103,7 @@ public final class MainMenuScreen2 extends FormScreen implements MenuListener, T
   {
     if (command == playButton) {
       inputEnabled = false;
-      sendEvent("hideMenuAndTitle", null);
+      postEvent("hideMenuAndTitle", null);
       hideTimer = new DelayedCallback(this, 300L);
     }
   }

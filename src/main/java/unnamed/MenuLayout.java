@@ -63,7 +63,7 @@ public class MenuLayout
       item.middleBar = new FrameSprite(item.owner, item.x + w1 + borderWidth, item.y, barWidth, item.innerHeight, item.colorBackground, item.colorForeground, item.colorHighlight);
       
       // Can be negative when the bottom icon is taller, which moves bottomItem above y.
-      int iconHeightDiff = item.owner.topIcon.getHeight() - item.owner.bottomIcon.getHeight();
+      int iconHeightDiff = item.owner.compactDigitImage.getHeight() - item.owner.compactSepImage.getHeight();
       
       item.bottomItem = new TwoDigitDisplay(item.owner, item.x, item.y + iconHeightDiff);
       laidOut = true;

@@ -22,8 +22,8 @@ public final class RecordStorage
   private final int currentRecordId = -1;
   
   static {
-    // Only triggers StringList class loading; the instance is discarded.
-    new StringList();
+    // Only triggers IdentityArrayList class loading; the instance is discarded.
+    new IdentityArrayList();
   }
   
   public RecordStorage() {

@@ -17,7 +17,7 @@ final class RenderLoop implements Runnable
 		    final long currentTime = System.currentTimeMillis();
 		    this.engine.onTick(currentTime);
 			AnimatedScreen.waitFrame();
-		    DisplayCanvas.display.serviceRepaints();
+		    DisplayCanvas.canvas.serviceRepaints();
 		    Thread.yield(); 
 		}//end for
 	}//end run()

@@ -2,15 +2,15 @@ package unnamed;
 
 /**
  * A background thread which drives the per-frame UI update/animation loop.
- * The loop ticks the active screen (and registered AnimationListeners) with a Message collector, then repaints any accumulated dirty rect and calls serviceRepaints.
+ * The loop ticks the active screen (and registered TickListeners) with a Message collector, then repaints any accumulated dirty rect and calls serviceRepaints.
  *
  * Each frame has a budget of 50ms.
  * The sleepDelay is set to the remaining budget time (50 - processMs); if processing takes 50ms or longer the sleepDelay becomes Integer.MIN_VALUE, which causes Thread.yield instead of Thread.sleep.
  *
  * The thread is idle when the Dispatcher's lastActive timestamp is at least 3 minutes old; when idle it sleeps 300ms per iteration.
  */
-public final class RepaintThread extends Thread implements NotifyListener {
-	static StringList listeners;
+public final class RepaintThread extends Thread implements BusListener {
+	static IdentityArrayList listeners;
 
 	public RepaintThread() {
 		// Registers with the EventBus when the object is built, so notifications can arrive before
@@ -36,10 +36,10 @@ public final class RepaintThread extends Thread implements NotifyListener {
 							// Let the registered listeners tick too
 							if (listeners != null) {
 								Object[] objArray = listeners.items;
-								AnimationListener listener;
+								TickListener listener;
 								// Scanning stops at the first null slot; listeners are ticked in
 								// list order.
-								for (int n = 0; n < objArray.length && (listener = (AnimationListener) objArray[n]) != null; n++) {
+								for (int n = 0; n < objArray.length && (listener = (TickListener) objArray[n]) != null; n++) {
 									listener.onTick(currentTime, msg);
 								}
 							}
@@ -59,7 +59,7 @@ public final class RepaintThread extends Thread implements NotifyListener {
 								msg.minX = msg.minY = Integer.MAX_VALUE;
 								msg.maxX = msg.maxY = Integer.MIN_VALUE;
 								msg.dirty = false;
-								Display2.canvas.serviceRepaints();
+								DisplayCanvas.canvas.serviceRepaints();
 							}
 
 							// Compute remaining budget: up to 50ms total per frame
@@ -93,9 +93,9 @@ public final class RepaintThread extends Thread implements NotifyListener {
 
 	// EventBus listener: look up the sink's animations by label, start the matching ones,
 	// finish other bindings of the same sink and animation id, and register the new binding.
-	public final void onNotify(String token, Object sink) {
+	public final void onEvent(String token, Object sink) {
 		EventSink eventSink;
-		Owner owner;
+		ValueSink owner;
 		Animation[] list;
 		if (sink instanceof EventSink
 				&& (list = (owner = (eventSink = (EventSink) sink).getTarget()) != null ? owner.getAnimations() : null) != null) {
@@ -117,7 +117,7 @@ public final class RepaintThread extends Thread implements NotifyListener {
 						anim.label = "";
 					}
 					if (listeners == null) {
-						listeners = new StringList();
+						listeners = new IdentityArrayList();
 					}
 
 					// Stop any other bindings attached to the same EventSink and anim id

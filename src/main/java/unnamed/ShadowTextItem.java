@@ -27,7 +27,7 @@ public final class ShadowTextItem
    * The shadow is drawn first, one pixel right and down, so the text in its own colour paints over
    * it.
    */
-  public final void drawShadowedText(String text, int color, int x, int y, int anchor, Graphics g)
+  public final void drawString(String text, int color, int x, int y, int anchor, Graphics g)
   {
     g.setColor(shadowColor);
     g.drawString(text, x + 1, y + 1, anchor);

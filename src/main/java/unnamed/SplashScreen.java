@@ -46,10 +46,10 @@ public final class SplashScreen extends AnimatedScreen {
 
         // the task keeps a reference to this screen so that the timeout can dismiss it
         SplashScreen self = this;
-        // The timeout fires once, 5000 ms after construction.
+        // The timeout fires once, showMillis ms after construction.
         SplashTimeoutTask task = new SplashTimeoutTask(self);
         self.timer = new Timer();
-        self.timer.schedule(task, 5000L);
+        self.timer.schedule(task, showMillis);
         
     }
 
@@ -124,6 +124,10 @@ public final class SplashScreen extends AnimatedScreen {
 
         // notify the listener
         listener.splashScreenScreenDone();
+    }
+
+    protected final void keyPressed(int keyCode) {
+        onDismiss(keyCode);
     }
 
     protected final void onTick(long now) {

@@ -36,6 +36,10 @@ public final class SplashScreen2 extends AnimatedScreen2 {
 		}
 	}
 
+	protected final void keyPressed(int keyCode) {
+		onTick(keyCode);
+	}
+
 	/**
 	 * Render the current frame of the logo animation.
 	 *
@@ -44,7 +48,7 @@ public final class SplashScreen2 extends AnimatedScreen2 {
 	 */
 	protected final void paint(Graphics graphics) {
 		graphics.setColor(0);
-		graphics.fillRect(0, 0, Display2.getWidth(), getHeight());
+		graphics.fillRect(0, 0, DisplayCanvas.getScreenWidth(), getScreenHeight());
 		if (logo != null) {
 			try {
 				int yOffset = 0;
@@ -66,16 +70,17 @@ public final class SplashScreen2 extends AnimatedScreen2 {
 						this.state = 3;
 					}
 				} else if (this.state == 3) {
-					// Hiding runs at the same rate of 10 rows per 500 ms. The state stays 3
-					// afterwards, so each later paint calls the listener again.
+					// Hiding runs at the same rate of 10 rows per 500 ms. The state moves on to 4
+					// before the listener is told, so it is told once.
 					yOffset = 10 - (int) ((System.currentTimeMillis() - stateStart) * 1000L / 500L * 10L / 1000L);
 					if (yOffset < 0) {
 						yOffset = 0;
+						this.state = 4;
 						this.listener.animatedLogoScreenDone();
 					}
 				}
-				int left = (Display2.getWidth() - logo.getWidth()) / 2;
-				int top = (getHeight() - logo.getHeight()) / 2;
+				int left = (DisplayCanvas.getScreenWidth() - logo.getWidth()) / 2;
+				int top = (getScreenHeight() - logo.getHeight()) / 2;
 				int bands = logo.getHeight() / 10;
 				// Every 10px band shows its top yOffset rows, so all bands open and close
 				// together.
@@ -97,24 +102,24 @@ public final class SplashScreen2 extends AnimatedScreen2 {
 		}
 	}
 
-	protected final void onStart() {
-		super.onStart();
+	protected final void onShow() {
+		super.onShow();
 		AnimatedScreen2 animatedScreen2 = this;
 		this.startTime = System.currentTimeMillis();
-		// running is set before the thread starts; onStop clears it.
+		// running is set before the thread starts; onHide clears it.
 		animatedScreen2.running = true;
 		animatedScreen2.animTask = new AnimTask(animatedScreen2);
 		animatedScreen2.animThread = new Thread(animatedScreen2.animTask);
 		animatedScreen2.animThread.start();
 	}
 
-	protected final void onStop() {
-		super.onStop();
+	protected final void onHide() {
+		super.onHide();
 		this.running = false;
 	}
 
 	/**
-	 * Animation phase: 1 = reveal, 2 = hold, 3 = hide.
+	 * Animation phase: 1 = reveal, 2 = hold, 3 = hide, 4 = done.
 	 */
 	private int state;
 	/**

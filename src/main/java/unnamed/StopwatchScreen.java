@@ -51,18 +51,18 @@ public final class StopwatchScreen extends AnimatedScreen {
         // Reuse the saved timer and lap list so a running stopwatch and its laps survive leaving
         // and reopening this screen. Fresh ones are stored back into savings so later changes land
         // there too.
-        if (app.savings.timeRecord != null) {
-            timerState = app.savings.timeRecord;
+        if (app.savings.timer != null) {
+            timerState = app.savings.timer;
         } else {
             timerState = new TimeRecord();
-            app.savings.timeRecord = timerState;
+            app.savings.timer = timerState;
         }
 
-        if (app.savings.statRecords != null) {
-            lapList = app.savings.statRecords;
+        if (app.savings.statsList != null) {
+            lapList = app.savings.statsList;
         } else {
             lapList = new StatRecordList();
-            app.savings.statRecords = lapList;
+            app.savings.statsList = lapList;
         }
 
         // Eight hit regions, filled by rebuildLayout in a fixed order: 0-2 button bar, 3 start, 4
@@ -80,11 +80,11 @@ public final class StopwatchScreen extends AnimatedScreen {
 
         // Drop all images and widgets and request collection before building new ones, so old and
         // new images are not held at the same time.
-        drawStyle.imageA = null;
-        drawStyle.imageB = null;
-        drawStyle.imageC = null;
+        drawStyle.compactDigitImage = null;
+        drawStyle.compactSepImage = null;
+        drawStyle.sepImage = null;
         drawStyle.digitImage = null;
-        drawStyle.imageE = null;
+        drawStyle.cachedImage = null;
         clockDisplay = null;
         lapListView = null;
         startButton = null;
@@ -98,8 +98,8 @@ public final class StopwatchScreen extends AnimatedScreen {
         System.gc();
 
         // Content wider than tall selects the two-column landscape layout.
-        if (getContentHeight() < DisplayCanvas.getWidth()) {
-            int canvasW = DisplayCanvas.getWidth();
+        if (getContentHeight() < DisplayCanvas.getScreenWidth()) {
+            int canvasW = DisplayCanvas.getScreenWidth();
             int canvasH = getContentHeight();
             // Example at 320x240: 1% of 240 truncates to 2 and is raised to the 3 px minimum, so
             // halfWidth = (320 - 9) / 2 = 155.
@@ -179,7 +179,7 @@ public final class StopwatchScreen extends AnimatedScreen {
             hitAreas[7] = lapListView.rightHalf();
         } else {
             // Portrait
-            int canvasW = DisplayCanvas.getWidth();
+            int canvasW = DisplayCanvas.getScreenWidth();
             int canvasH = getContentHeight();
             // Portrait margin is 2% of the width. At 240 wide this gives 4, fullW 232, bar height
             // 48 and icon size 24.
@@ -285,7 +285,7 @@ public final class StopwatchScreen extends AnimatedScreen {
     protected final void paintContent(Graphics g) {
         if (layoutReady) {
             long now = System.currentTimeMillis();
-            int w = DisplayCanvas.getWidth();
+            int w = DisplayCanvas.getScreenWidth();
             int h = getContentHeight();
 
             // Clears the content area with whatever color g holds before widgets are drawn.
@@ -300,13 +300,13 @@ public final class StopwatchScreen extends AnimatedScreen {
             if (lapListView != null) {
                 LevelMeterLayout list = lapListView;
                 for (int i = 0; i < list.bars.length; i++) {
-                    LapRow row = list.bars[i];
-                    if (row.visible) {
-                        row.frame.paint(g);
-                        if (row.marker.visible) {
-                            row.marker.sprite.paint(g);
+                    MenuLayout row = list.bars[i];
+                    if (row.laidOut) {
+                        row.topBar.paint(g);
+                        if (row.middleBar.built) {
+                            row.middleBar.sprite.paint(g);
                         }
-                        TwoDigitDisplay digits = row.digits;
+                        TwoDigitDisplay digits = row.bottomItem;
                         if (digits.tensSprite != null) {
                             digits.tensSprite.paint(g);
                         }
@@ -335,7 +335,7 @@ public final class StopwatchScreen extends AnimatedScreen {
         long now = System.currentTimeMillis();
         super.keyPressed(code);
         // Game actions 6 and 1 are MIDP DOWN and UP, used below to scroll the list.
-        int action = DisplayCanvas.gameCanvas.getGameAction(code);
+        int action = DisplayCanvas.canvas.getGameAction(code);
 
         // Codes are the MIDP number keys: 0x30 '0', 0x31 '1', 0x33 '3', 0x37 '7', 0x39 '9'. The
         // '0', '1' and '3' match the button captions.

@@ -28,7 +28,7 @@ public final class TitleScreen extends FormScreen implements MenuListener, Butto
     midlet = Main.instance;
     addText(Strings.getString(82), MenuStyle.textStyle);
     
-    String languageCode = midlet.language.languageCode;
+    String languageCode = midlet.language.currentLanguage;
     
     (
       languageMenu = new ImageItem2(null, midlet.language
@@ -36,7 +36,7 @@ public final class TitleScreen extends FormScreen implements MenuListener, Butto
 
 
 
-        .getName(languageCode), null))
+        .getLanguageName(languageCode), null))
 
       .setCommand(settingsButton);
     
@@ -52,7 +52,7 @@ public final class TitleScreen extends FormScreen implements MenuListener, Butto
     if (command == playButton) {
       menuVisible = false;
       openSettings = false;
-      sendEvent("hideMenuAndTitle", null);
+      postEvent("hideMenuAndTitle", null);
       hideTimer = new DelayedCallback(this, 300L);
     }
   }
@@ -79,7 +79,7 @@ public final class TitleScreen extends FormScreen implements MenuListener, Butto
   public final void onSelect(ExtCommand command, ItemEvent event) {
     menuVisible = false;
     openSettings = true;
-    sendEvent("hideMenuAndTitle", null);
+    postEvent("hideMenuAndTitle", null);
     hideTimer = new DelayedCallback(this, 300L);
   }
   

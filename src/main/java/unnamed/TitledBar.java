@@ -172,9 +172,9 @@ public class TitledBar
   }//end setFont(Font)
   
 
-  public final Bounds getBounds()
+  public final LayoutRegion getBounds()
   {
-    return new Bounds(left, top, width, height);
+    return new LayoutRegion(left, top, width, height);
   }//end getBounds()
   
 
@@ -204,7 +204,7 @@ public class TitledBar
       return new String[] { textToWrap };
     }
     
-    StringList lineList = new StringList();
+    IdentityArrayList lineList = new IdentityArrayList();
     
     if (containsNewline)
     {
@@ -285,11 +285,11 @@ public class TitledBar
       if (eindex < 0 || eindex >= lineList.size) {
         throw new IndexOutOfBoundsException("the index [" + eindex + "] is not valid for this list with the size [" + lineList.size + "].");
       }
-      lineList.elements[eindex] = lastLine;
+      lineList.items[eindex] = lastLine;
       
       // Drop any lines past the limit.
       while (lineList.size > maxLines) {
-        lineList.remove(lineList.size - 1);
+        lineList.removeAt(lineList.size - 1);
       }
     }
     
@@ -303,7 +303,7 @@ public class TitledBar
    * mid-word otherwise. When the list reaches maxLines - 1, the rest of the text becomes one
    * unbroken final line.
    */
-  public static void wrapInto(String text, Font f, int firstLineWidth, int lineWidth, StringList into, int maxLines, int wrapWholeWord)
+  public static void wrapInto(String text, Font f, int firstLineWidth, int lineWidth, IdentityArrayList into, int maxLines, int wrapWholeWord)
   {
     if ((wrapWholeWord == 1) && (maxLines == 1)) {
       into.add(text);
@@ -407,7 +407,7 @@ public class TitledBar
     if (into.size != maxLines) {
       into.add(new String(chars, lastPos, chars.length - lastPos));
     }
-  }//end wrapInto(String, Font, int, int, StringList, int, int)
+  }//end wrapInto(String, Font, int, int, IdentityArrayList, int, int)
   
 
 

@@ -9,10 +9,10 @@ public final class TwoDigitDisplay {
 
     public TwoDigitDisplay(DrawStyle style, int x, int y) {
         // digitImage is a strip of 11 equal-width frames and must be set before this runs.
-        tensSprite = new Sprite(style.digitImage, style.digitImage.getWidth() / 11, style.digitImage.getHeight());
-        onesSprite = new Sprite(style.digitImage, style.digitImage.getWidth() / 11, style.digitImage.getHeight());
+        tensSprite = new Sprite(style.compactSepImage, style.compactSepImage.getWidth() / 11, style.compactSepImage.getHeight());
+        onesSprite = new Sprite(style.compactSepImage, style.compactSepImage.getWidth() / 11, style.compactSepImage.getHeight());
         tensSprite.setPosition(x, y);
-        onesSprite.setPosition(x + tensSprite.getWidth() + style.spacing, y);
+        onesSprite.setPosition(x + tensSprite.getWidth() + style.gapTiny, y);
     }
 
     /**

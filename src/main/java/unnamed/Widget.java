@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Graphics;
  * Abstract drawable element whose bounds can be read from and written to a stream.
  */
 
-public abstract class Widget implements Drawable {
+public abstract class Widget extends Drawable {
 
 	public Widget(int x, int y, int width, int height) {
 		this.x = x;

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a colour when it is needed.
+ */
+public interface ColorSource {
+    int getColor();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+// Logo screen completion callback
+public interface LogoListener {
+    void animatedLogoScreenDone();
+}
