@@ -23,8 +23,21 @@ final class Emulator {
         this.midlet = midlet;
     }
 
-    /** Starts Main with a record store in memory, or in the folder given as "--rms file". */
+    private static Emulator last;
+
+    /**
+     * Starts Main with a record store in memory, or with the options given. The MIDlet of an
+     * earlier start ends first without saving, so starts share nothing.
+     */
     static Emulator start(String... options) {
+        if (last != null) {
+            last.midlet.notifyDestroyed();
+        }
+        return restart(options);
+    }
+
+    /** Starts Main again; the host destroys the running MIDlet, as on a restart. */
+    static Emulator restart(String... options) {
         List<String> args = new ArrayList<String>();
         if (options.length == 0) {
             args.add("--rms");
@@ -38,7 +51,7 @@ final class Emulator {
         args.add("target/classes");
         args.add("de.vcbasic.professionalstopwatch.Main");
         Headless.main(args.toArray(new String[0]));
-        return new Emulator(MIDletBridge.getCurrentMIDlet());
+        return last = new Emulator(MIDletBridge.getCurrentMIDlet());
     }
 
     Class<?> type(String name) throws Exception {
@@ -102,6 +115,11 @@ final class Emulator {
 
     String text(int index) throws Exception {
         return (String) call(type("Strings"), "getString", index);
+    }
+
+    /** The i-th item of a form screen. */
+    static Object item(Object screen, int i) throws Exception {
+        return ((Object[]) get(screen, "items.items"))[i];
     }
 
     /** Presses and releases each key, as the host does. */
