@@ -30,7 +30,7 @@ final class Emulator {
      * earlier start ends first without saving, so starts share nothing.
      */
     static Emulator start(String... options) {
-        if (last != null) {
+        if (last != null && MIDletBridge.getCurrentMIDlet() == last.midlet) {
             last.midlet.notifyDestroyed();
         }
         return restart(options);
@@ -159,6 +159,17 @@ final class Emulator {
         waitFor("SplashScreen", 3000);
         press('5');
         return ready("TitleScreen");
+    }
+
+    /** Waits until the MIDlet has ended; fails after two seconds. */
+    void waitForEnd() throws Exception {
+        long end = System.currentTimeMillis() + 2000;
+        while (MIDletBridge.getCurrentMIDlet() == midlet) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("the MIDlet did not end");
+            }
+            Thread.sleep(10);
+        }
     }
 
     /** Chooses an entry of the main menu, from the title screen. */

@@ -1,11 +1,9 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
 import org.junit.Test;
-import org.microemu.MIDletBridge;
 import org.microemu.app.util.MIDletSystemProperties;
 
 public class MenuTest {
@@ -118,11 +116,7 @@ public class MenuTest {
         emu.toTitle();
         emu.openFromMenu(3, "ExitConfirmScreen");
         emu.press(Emulator.RIGHT_SOFT);
-        long end = System.currentTimeMillis() + 2000;
-        while (MIDletBridge.getCurrentMIDlet() == emu.midlet && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
-        assertNotSame(emu.midlet, MIDletBridge.getCurrentMIDlet());
+        emu.waitForEnd();
     }
 
     /** A device locale without a catalog reads the English one. */

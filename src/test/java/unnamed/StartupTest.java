@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -9,26 +10,38 @@ import org.junit.Test;
 
 public class StartupTest {
 
-    /** The logo reveal, the splash with its clock for 5 s, then the title screen, each once. */
+    /** The logo reveal, the splash with its clock for 5 s, then the title screen, each shown once. */
     @Test
     public void showsLogoSplashAndTitleInOrder() throws Exception {
         Emulator emu = Emulator.start();
-        List<String> seen = new ArrayList<String>();
+        List<Object> seen = new ArrayList<Object>();
         long start = System.currentTimeMillis();
         long splashShown = 0, titleShown = 0;
         while (System.currentTimeMillis() - start < 11000) {
-            String name = emu.screenName();
-            if (name != null && (seen.isEmpty() || !seen.get(seen.size() - 1).equals(name))) {
-                seen.add(name);
-                if (name.equals("SplashScreen")) {
+            Object screen = emu.screen();
+            if (screen != null && (seen.isEmpty() || seen.get(seen.size() - 1) != screen)) {
+                seen.add(screen);
+                if (emu.screenName().equals("SplashScreen")) {
                     splashShown = System.currentTimeMillis();
-                } else if (name.equals("TitleScreen")) {
+                } else if (emu.screenName().equals("TitleScreen")) {
                     titleShown = System.currentTimeMillis();
                 }
             }
             Thread.sleep(10);
         }
-        assertEquals("[SplashScreen2, SplashScreen, TitleScreen]", seen.toString());
+        assertEquals(3, seen.size());
+        assertEquals("SplashScreen2", seen.get(0).getClass().getSimpleName());
+        assertEquals("SplashScreen", seen.get(1).getClass().getSimpleName());
+        assertEquals("TitleScreen", seen.get(2).getClass().getSimpleName());
         assertEquals(5000, titleShown - splashShown, 300);
+    }
+
+    /** A key during the logo's hold starts the hide, and a key on the splash ends it. */
+    @Test
+    public void keysEndBothSplashesEarly() throws Exception {
+        Emulator emu = Emulator.start();
+        long start = System.currentTimeMillis();
+        emu.toTitle();
+        assertTrue(System.currentTimeMillis() - start < 3000);
     }
 }
