@@ -253,9 +253,10 @@ public final class StopwatchScreen extends AnimatedScreen {
             hitAreas[7] = lapListView.rightHalf();
         }
 
-        // After a rebuild while running, lap and split return to the pressed state that the start
-        // key sets.
+        // After a rebuild while running, the start label, lap and split return to the state that the
+        // start key sets.
         if (timerState != null && timerState.finished & lapButton != null & splitButton != null) {
+            startButton.setText(runLabel);
             lapButton.setPressed(true);
             splitButton.setPressed(true);
         }

@@ -122,6 +122,7 @@ public class StopwatchTest {
         emu.press(Emulator.FIRE);
         Object again = emu.ready("StopwatchScreen");
         assertSame(timer, Emulator.get(again, "timerState"));
+        assertEquals(emu.text(53), Emulator.get(again, "startButton.text"));
         assertEquals(true, Emulator.get(timer, "finished"));
         assertEquals(1, Emulator.get(again, "lapList.count"));
     }
