@@ -16,7 +16,7 @@ public final class AboutScreen extends FormScreen implements MenuListener, Timer
     private DelayedCallback hideTimer;
     private DelayedCallback showTimer;
     /** true iff key input is passed on to the screen. */
-    private boolean menuVisible = false;
+    private volatile boolean menuVisible = false;
 
     /**
      * Content order: title, version line (only when the host reports a version), note, logo, then

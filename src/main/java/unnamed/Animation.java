@@ -85,9 +85,9 @@ public abstract class Animation {
             case 3:
             case 4: // style 4 measures back from the end value
             {
-                long denom = total ^ 2L;
-                if (interp == 4) return (int) (to - ((total - elapsed) ^ 2L) * delta / denom);
-                return (int) (from + (elapsed ^ 2L) * delta / denom);
+                long denom = total * total;
+                if (interp == 4) return (int) (to - (total - elapsed) * (total - elapsed) * delta / denom);
+                return (int) (from + elapsed * elapsed * delta / denom);
             }
             default:
                 // Unknown styles are rejected.

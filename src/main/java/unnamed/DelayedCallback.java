@@ -5,7 +5,7 @@ import java.util.TimerTask;
 
 /**
  * One-shot task. Each instance starts its own java.util.Timer and calls onTimeout once after delay
- * milliseconds.
+ * milliseconds; the timer is cancelled when the task runs, so its thread ends.
  */
 public final class DelayedCallback
   extends TimerTask
@@ -21,6 +21,7 @@ public final class DelayedCallback
   }
   
   public final void run() {
+    timer.cancel();
     if (listener != null) {
       listener.onTimeout(this);
     }

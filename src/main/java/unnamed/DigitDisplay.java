@@ -342,7 +342,7 @@ classByte.put(clazz, new Byte(lastid));
 p.writeTo(ds);
 }
 return;
-} else if (obj instanceof Object[]) {
+} else if (obj instanceof Object[] && !(obj instanceof String[])) {
 ds.writeByte(2);
 Object[] objs = (Object[])obj;
 ds.writeInt(objs.length);

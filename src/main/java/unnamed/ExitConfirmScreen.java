@@ -16,7 +16,7 @@ public final class ExitConfirmScreen extends FormScreen
     private boolean confirmed = false;
     private DelayedCallback delayTimer;
     private DelayedCallback enableTimer;
-    private boolean inputEnabled = false;
+    private volatile boolean inputEnabled = false;
 
     public ExitConfirmScreen() {
         super(Strings.getString(83), MenuStyle.screenStyle);

@@ -118,6 +118,11 @@ public final class ImageItem extends ItemEvent {
 			this.contentWidth = 0;
 		}
 
+		// The offset stays within the new overflow, so an image that now fits is drawn unshifted.
+		if (offset < -overflow) {
+			offset = -overflow;
+		}
+
 		// The override applies in every mode, including when there is neither image nor text.
 		if (fixedHeight != -1) {
 			this.contentHeight = fixedHeight;

@@ -33,7 +33,7 @@ public class ImageItem2 extends MarqueeLabel
 	
 	public ImageItem2(String id, String text, Image image)
 	{
-		this(null, text, null, null);
+		this(id, text, image, null);
 	}//end ImageItem2(String, String, Image)
 	
 	public ImageItem2(String id, String text, Image icon, ValueSink owner)
@@ -274,7 +274,7 @@ public class ImageItem2 extends MarqueeLabel
 		// if we have layout properties and the new icon has different
 		// bound from before then we should invalidate
 		// to draw correctly, otherwise the current layout is fine
-		if(this.hasLayout() && icon != null && (iconWidth != icon.getWidth() || iconHeight != icon.getHeight()))
+		if(this.hasLayout() && (icon == null || iconWidth != icon.getWidth() || iconHeight != icon.getHeight()))
 		{
 			this.invalidateSize();
 		}
@@ -290,7 +290,7 @@ public class ImageItem2 extends MarqueeLabel
 
 	public final void resetAlignment(int align)
 	{
-		this.iconAlign = Graphics.LEFT;
+		this.iconAlign = align;
 		invalidateLayout(false);
 	}//end resetAlignment(int)
 

@@ -17,7 +17,7 @@ public final class LanguageScreen extends FormScreen
      * Keys are ignored until enableTimer fires 350 ms after onShow, and again from the moment an
      * exit starts.
      */
-    private boolean inputEnabled = false;
+    private volatile boolean inputEnabled = false;
 
     public LanguageScreen() {
         super(Strings.getString(83), MenuStyle.screenStyle);
@@ -78,6 +78,7 @@ public final class LanguageScreen extends FormScreen
                 // Also written to savings, next to the live language change.
                 mainApp.savings.name = languageCodes[idx];
             }
+            inputEnabled = false;
             postEvent("hideMenuAndTitle", null);
             exitTimer = new DelayedCallback(this, 300);
         }

@@ -23,15 +23,16 @@ public final class LevelMeterLayout {
         // Target row height is a fixed fraction of the width, about 0.1035: width 300 gives 31.
         int cellHeight = (int)(0.103464870067372 * width);
         // n rows need only n-1 gaps, so one extra gap is added before dividing. Example: height
-        // 200, gap 4, cell 31 gives 204/35 = 5 rows. cellHeight + gap must not be 0.
-        int barsPerColumn = (height + gap) / (cellHeight + gap);
+        // 200, gap 4, cell 31 gives 204/35 = 5 rows. cellHeight + gap must not be 0. A height too
+        // short for one row gives no rows.
+        int barsPerColumn = Math.max(0, (height + gap) / (cellHeight + gap));
 
         // Leftover height goes into the rows: (200 - 4*4) / 5 = 36 per row in the example above.
-        int barHeight = (height - (barsPerColumn - 1) * gap) / barsPerColumn;
+        int barHeight = barsPerColumn == 0 ? 0 : (height - (barsPerColumn - 1) * gap) / barsPerColumn;
         bars = new MenuLayout[barsPerColumn];
         for(int i = 0; i < bars.length; i++) {
             MenuLayout circuit = new MenuLayout(digitStyle, left, top + i * (barHeight + gap),
-                                                      width, barHeight, 0, 0xdb272d, 0x380000);
+                                                      width, barHeight, digitColor, finishedDigitColor, traceColor);
             bars[i] = circuit;
         }
     }

@@ -17,7 +17,7 @@ public final class MainMenuScreen extends FormScreen
      * Keys are ignored until enableTimer fires 350 ms after onShow, and again from the moment an
      * entry is chosen.
      */
-    private boolean inputEnabled = false;
+    private volatile boolean inputEnabled = false;
 
     public MainMenuScreen() {
         super(Strings.getString(83), MenuStyle.screenStyle);

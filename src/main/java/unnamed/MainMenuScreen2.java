@@ -16,7 +16,7 @@ public final class MainMenuScreen2 extends FormScreen implements MenuListener, T
   /**
    * Set true by showTimer 350 ms after onShow, and set false again as soon as play is pressed.
    */
-  private boolean inputEnabled = false;
+  private volatile boolean inputEnabled = false;
   
   public MainMenuScreen2()
   {

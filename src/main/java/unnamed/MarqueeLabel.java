@@ -54,11 +54,11 @@ public class MarqueeLabel extends ItemEvent {
     private int cachedHeight;
 
     public MarqueeLabel(String name, String text) {
-        this(null, text, 0);
+        this(name, text, 0);
     }
 
     public MarqueeLabel(String name, String text, ValueSink def) {
-        this(null, text, 0, def);
+        this(name, text, 0, def);
     }
 
     private MarqueeLabel(String name, String text, int s) {
@@ -411,8 +411,8 @@ public class MarqueeLabel extends ItemEvent {
         {
             Boolean m = style.getBoolean(150);
             if (m != null) {
-                if (m.booleanValue() == marquee) {
-                    marquee = !m;
+                if (m.booleanValue() != marquee) {
+                    marquee = m.booleanValue();
                     needsRelayout = true;
                 }
             } else if (forChild && marquee) {

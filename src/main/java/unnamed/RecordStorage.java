@@ -56,9 +56,10 @@ public final class RecordStorage
   private void writeRecord(String storeName, String tag, byte[] data)
     throws IOException
   {
+    RecordStore store = null;
     try
     {
-      RecordStore store = RecordStore.openRecordStore(storeName, true);
+      store = RecordStore.openRecordStore(storeName, true);
       int recordId = -1;
       RecordEnumeration enumeration = store.enumerateRecords(null, null, false);
       if (enumeration.hasNextElement()) {
@@ -72,11 +73,19 @@ public final class RecordStorage
       {
         store.setRecord(recordId, data, 0, data.length);
       }
-      
-      store.closeRecordStore();
     }
     catch (RecordStoreException e) {
       throw new IOException(e.toString());
+    }
+    finally {
+      // The store is closed even when adding or setting the record fails.
+      try {
+        if (store != null) {
+          store.closeRecordStore();
+        }
+      } catch (RecordStoreNotOpenException ignored) {} catch (RecordStoreException e) {
+        throw new IOException(e.toString());
+      }
     }
   }
   

@@ -87,6 +87,7 @@ public final class SplashScreen extends AnimatedScreen {
                 progressBar = new DigitDisplay(clock, barX, barY, barWidth, dh, backgroundColor, 0x007aff, 0x000052, false);
             } else {
                 logoY = (ch - lh) / 2;
+                progressBar = null;
             }
             
             

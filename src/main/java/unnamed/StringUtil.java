@@ -11,9 +11,9 @@ public class StringUtil
 	
 	public static String[] split(String text, char delimiter, boolean removeWhiteSpace)
 	{
-		// Always splits on commas and trims each part
+		// Splits on the delimiter and trims each part when removeWhiteSpace is set
 		String remainingString = new String(text);
-		int commaCount = countChar(text,',');
+		int commaCount = countChar(text,delimiter);
 		// Size is comma count plus one. For example, "a, b,,c" gives four parts, one of them
 		// empty.
 		String[] parts = new String[commaCount + 1];
@@ -22,16 +22,17 @@ public class StringUtil
 		if(commaCount > 0){
 			
 			// After each cut, positions are relative to remainingString.
-			int commaPos = text.indexOf(',');
+			int commaPos = text.indexOf(delimiter);
 			while(commaPos >= 0){
-				parts[partPosition] = remainingString.substring(0, commaPos).trim();
+				parts[partPosition] = remainingString.substring(0, commaPos);
+				if(removeWhiteSpace) parts[partPosition] = parts[partPosition].trim();
 				remainingString = remainingString.substring(commaPos+1);
-				commaPos = remainingString.indexOf(',');
+				commaPos = remainingString.indexOf(delimiter);
 				partPosition++;
 			}//end while
 			
 		}//end if
-		parts[partPosition] = remainingString.trim();
+		parts[partPosition] = removeWhiteSpace ? remainingString.trim() : remainingString;
 		
 		return parts;
 	}//end split()

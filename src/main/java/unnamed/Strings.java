@@ -54,7 +54,11 @@ public final class Strings {
 					inputStream = "/en.loc".getClass().getResourceAsStream("/en.loc");
 				}
 				if (inputStream != null) {
-					readStrings(new DataInputStream(inputStream));
+					try {
+						readStrings(new DataInputStream(inputStream));
+					} finally {
+						inputStream.close();
+					}
 					loaded = true;
 					loadFailed = false;
 				} else {
@@ -83,7 +87,11 @@ public final class Strings {
 		if ((inputStream = path.getClass().getResourceAsStream(path)) == null) {
 			throw new IOException();
 		}
-		readStrings(new DataInputStream(inputStream));
+		try {
+			readStrings(new DataInputStream(inputStream));
+		} finally {
+			inputStream.close();
+		}
 	}
 
 	/**

@@ -21,7 +21,7 @@ public final class TitleScreen extends FormScreen implements MenuListener, Butto
   /**
    * Keys are ignored until 350 ms after onShow, and again once either transition has started.
    */
-  private boolean menuVisible = false;
+  private volatile boolean menuVisible = false;
   
   public TitleScreen() {
     super(Strings.getString(83), MenuStyle.screenStyle);

@@ -224,9 +224,9 @@ public class TitledBar
           newlineCount++;
           
           String sline;
-          // The final segment includes its last character. Other segments stop before the
-          // terminator.
-          if (j == chars.length - 1) {
+          // The final segment includes its last character unless that is a line feed. Other
+          // segments stop before the terminator.
+          if (j == chars.length - 1 && cc != '\n') {
             sline = new String(chars, lastNew, j + 1 - lastNew);
           } else {
             sline = new String(chars, lastNew, j - lastNew);
@@ -258,7 +258,7 @@ public class TitledBar
       }
       
       // Text ending in '\n' gets an empty last line if a slot remains.
-      if (newlineCount > 1) {
+      if (newlineCount > 0) {
         if (cc == '\n')
         {
           if (lineList.size != maxLines) {
@@ -278,7 +278,7 @@ public class TitledBar
         replacementIndicator = "...";
       }
       
-      lastLine = ellipsize(lastLine, f, firstLineWidth, replacementIndicator, wrapWholeWord);
+      lastLine = ellipsize(lastLine, f, maxLines == 1 ? firstLineWidth : lineWidth, replacementIndicator, wrapWholeWord);
       
       int eindex = maxLines - 1;
       

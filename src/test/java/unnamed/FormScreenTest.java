@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import java.util.Timer;
+import java.util.TimerTask;
 
 import javax.microedition.lcdui.Font;
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
@@ -102,9 +107,11 @@ public class FormScreenTest {
         String[] cut = TitledBar.wrap(text, font, width, width, 2, null, 0);
         assertEquals(2, cut.length);
         assertTrue(cut[1].endsWith("..."));
+        String[] narrow = TitledBar.wrap(text, font, 3 * width, width, 2, null, 0);
+        assertTrue(narrow[1], font.stringWidth(narrow[1]) <= width);
     }
 
-    /** The hide animation moves linearly from 0 to 100 in its 300 ms and stays there. */
+    /** The hide animation moves linearly from 0 to 100 in its 300 ms and stays there; styles 3 and 4 ease by the square. */
     @Test
     public void hideAnimationValuesOverTime() {
         IntAnimation anim = new IntAnimation(ValueSink.HIDDEN, "hideMenuAndTitle", 0L, 300L, 2, 0, 100);
@@ -112,6 +119,8 @@ public class FormScreenTest {
         assertEquals(50, anim.valueAt(150));
         assertEquals(100, anim.valueAt(300));
         assertEquals(100, anim.valueAt(900));
+        assertEquals(25, new IntAnimation(ValueSink.HIDDEN, null, 0L, 300L, 3, 0, 100).valueAt(150));
+        assertEquals(75, new IntAnimation(ValueSink.HIDDEN, null, 0L, 300L, 4, 0, 100).valueAt(150));
     }
 
     /** An image wider than the screen scrolls 10 px a key press with RIGHT and LEFT, within its overflow. */
@@ -129,5 +138,50 @@ public class FormScreenTest {
         assertEquals(-30, Emulator.get(item, "offset"));
         assertTrue(item.handleKey(-3, 2));
         assertEquals(-20, Emulator.get(item, "offset"));
+    }
+
+    /** An icon given to the three-argument item goes where resetAlignment puts it; a marquee style keeps a label on one line; a fill paints its colour. */
+    @Test
+    public void itemsFollowIconMarqueeAndFill() throws Exception {
+        Emulator.start();
+        ImageItem2 item = new ImageItem2(null, "x", Image.createImage(20, 10));
+        item.resetAlignment(Graphics.RIGHT);
+        item.layoutText(170, 170, 100);
+        assertEquals(170 - 20 - item.horizontalGap, Emulator.get(item, "iconX"));
+
+        ValueSink style = new ValueSink(null);
+        style.accept(ValueSink.FONT, Font.getDefaultFont());
+        style.accept(150, Boolean.TRUE);
+        MarqueeLabel label = new MarqueeLabel(null, "one two three four five six seven");
+        label.applyStyle(style, true);
+        label.layoutText(40, 40, 100);
+        assertEquals(Font.getDefaultFont().getHeight(), label.contentHeight);
+
+        Image image = Image.createImage(2, 2);
+        new ColorFill(0x123456).paint(0, 0, 2, 2, image.getGraphics());
+        int[] rgb = new int[1];
+        image.getRGB(rgb, 0, 1, 0, 0, 1, 1);
+        assertEquals(0x123456, rgb[0] & 0xffffff);
+    }
+
+    /** A one-shot callback ends its timer once it has fired. */
+    @Test
+    public void delayedCallbackEndsItsTimer() throws Exception {
+        final Object[] fired = new Object[1];
+        DelayedCallback callback = new DelayedCallback(new TimerListener() {
+            public void onTimeout(DelayedCallback c) {
+                fired[0] = c;
+            }
+        }, 10);
+        Thread.sleep(200);
+        assertSame(callback, fired[0]);
+        try {
+            ((Timer) Emulator.get(callback, "timer")).schedule(new TimerTask() {
+                public void run() {
+                }
+            }, 10);
+            fail();
+        } catch (IllegalStateException cancelled) {
+        }
     }
 }

@@ -21,7 +21,7 @@ public class MenuTest {
         assertEquals("English", text(Emulator.item(title, 1)));
     }
 
-    /** Choosing Deutsch switches the texts, stores the code and returns to the title. */
+    /** Choosing Deutsch switches the texts, stores the code and returns to the title; keys during the hide are dropped. */
     @Test
     public void languageChoiceSwitchesTexts() throws Exception {
         Emulator emu = Emulator.start();
@@ -32,6 +32,7 @@ public class MenuTest {
         assertEquals("Deutsch", text(Emulator.item(languages, 2)));
         assertSame(Emulator.item(languages, 1), Emulator.get(languages, "focused"));
         emu.press(Emulator.DOWN, Emulator.FIRE);
+        emu.press(Emulator.UP, Emulator.FIRE);
         Object title = emu.ready("TitleScreen");
         assertEquals("Stoppuhr", emu.text(83));
         assertEquals("Deutsch", text(Emulator.item(title, 1)));

@@ -143,6 +143,7 @@ public class SavingTest {
         assertEquals(1, copy.statsList.records[0].level);
         assertNull(copy.statsList.records[1]);
         assertNull(roundTrip(null));
+        assertEquals("b", ((String[]) roundTrip(new String[] { "a", "b" }))[1]);
     }
 
     static void assertUnreadable(byte[] data) {

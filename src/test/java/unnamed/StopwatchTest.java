@@ -191,4 +191,14 @@ public class StopwatchTest {
         display.setTime2(-1, false);
         assertFalse((Boolean) Emulator.get(display, "colon.valid"));
     }
+
+    /** The lap rows take the colours the layout is given. */
+    @Test
+    public void lapRowsTakeTheGivenColours() throws Exception {
+        Emulator.start();
+        LevelMeterLayout list = new LevelMeterLayout(0, 0, 170, 100, 4, new DrawStyle(), 1, 2, 3, null);
+        assertEquals(1, Emulator.get(list.bars[0], "colorBackground"));
+        assertEquals(2, Emulator.get(list.bars[0], "colorForeground"));
+        assertEquals(3, Emulator.get(list.bars[0], "colorHighlight"));
+    }
 }
