@@ -54,7 +54,7 @@ public final class AboutScreen extends FormScreen implements MenuListener, Timer
         // replaces this screen.
         if (cmd == exitItem) {
             menuVisible = false;
-            postEvent("hideMenuAndTitle", (Object) null);
+            postEvent("hideMenuAndTitle", null);
             hideTimer = new DelayedCallback(this, 300);
         }
     }

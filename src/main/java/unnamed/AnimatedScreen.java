@@ -54,13 +54,6 @@ public abstract class AnimatedScreen extends BaseScreen {
      * {@inheritDoc}
      */
     protected final void paint(Graphics g) {
-        int m = DisplayCanvas.getScreenWidth();
-        int n = getScreenHeight();
-        // 3 when wider than tall, 2 when taller than wide, 1 when square.
-        int orientation = m > n ? 3 : (m < n ? 2 : (m == n ? 1 : 0));
-        if (orientation == 0) {
-            
-        }
         paintContent(g);
     }
 
@@ -69,7 +62,6 @@ public abstract class AnimatedScreen extends BaseScreen {
      */
     protected final void onShow() {
         super.onShow();
-        System.currentTimeMillis();
         active = true;
         workerTask = new RenderLoop(this);
         worker = new Thread(workerTask);

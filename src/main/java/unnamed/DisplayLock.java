@@ -8,7 +8,6 @@ public final class DisplayLock {
     private static Object lock;
 
     static {
-        new Object();
         lock = new Object();
     }
 
@@ -22,9 +21,7 @@ public final class DisplayLock {
         // never overlap.
         synchronized (lock) {
             // DisplayCanvas.canvas must exist before this is called.
-            DisplayCanvas display = DisplayCanvas.canvas;
-            int n = 25;
-            set = display.flags.isSet(n);
+            set = DisplayCanvas.canvas.flags.isSet(25);
         }
         return set;
     }

@@ -28,10 +28,9 @@ public class FormScreen extends Dispatcher {
 		if (style != null) {
 			item.applyStyle(style);
 		}
-		FormScreen formScreen;
 		// Relayout runs only when needsLayout is set.
-		if ((formScreen = this).needsLayout) {
-			formScreen.relayout();
+		if (needsLayout) {
+			relayout();
 		}
 		return items.size() - 1;
 	}

@@ -17,16 +17,15 @@ public final class FrameSprite {
 		this.highlightColor = highlightColor;
 		this.shadowColor = shadowColor;
 		this.fillColor = fillColor;
-		FrameSprite frameSprite;
-		if ((frameSprite = this).built) {
-			frameSprite.sprite.setPosition(x, y);
+		if (this.built) {
+			this.sprite.setPosition(x, y);
 		}
 
-		frameSprite.x = x;
-		frameSprite.y = y;
+		this.x = x;
+		this.y = y;
 		// width and height start at 0, so any non-zero size builds the sprite. A 0 by 0 size
 		// builds nothing and leaves sprite null.
-		if (((this.width != width ? 1 : 0) | (this.height != height ? 1 : 0)) != 0) {
+		if (this.width != width | this.height != height) {
 			this.built = false;
 			this.width = width;
 			this.height = height;
@@ -59,8 +58,9 @@ public final class FrameSprite {
 				int x2 = x1 + border + border + innerWidth;
 				int topY = border;
 
-				Graphics graphics;
-				(graphics = (image = Image.createImage(frameWidth * 3, frameHeight)).getGraphics()).setColor(fill);
+				image = Image.createImage(frameWidth * 3, frameHeight);
+				Graphics graphics = image.getGraphics();
+				graphics.setColor(fill);
 				graphics.fillRect(0, 0, frameWidth * 3, frameHeight);
 				graphics.setColor(shadow);
 				// Frame 0 gets a shadow around its top box, frame 1 around its bottom box, and

@@ -41,16 +41,14 @@ public class GridLayout
       cachedWidth = width;
       cachedHeight = height;
       
-      GridLayout item = this;
-      
-      item.halfHeight = (item.halfWidth = item.cachedWidth / 2);
+      halfHeight = (halfWidth = cachedWidth / 2);
       // Makes width minus halfWidth even so both margins are equal: width 102 gives 52.
-      if ((item.cachedWidth - item.halfWidth) % 2 != 0) {
-        item.halfWidth++;
+      if ((cachedWidth - halfWidth) % 2 != 0) {
+        halfWidth++;
       }
-      item.offsetX = (item.marginLeft = (item.cachedWidth - item.halfWidth) / 2);
-      item.offsetY = (item.cachedHeight / 3 - item.halfHeight / 2);
-      item.marginTop = (item.offsetY + item.cachedHeight / 3);
+      offsetX = (marginLeft = (cachedWidth - halfWidth) / 2);
+      offsetY = (cachedHeight / 3 - halfHeight / 2);
+      marginTop = (offsetY + cachedHeight / 3);
       
       recalculated = true;
     }

@@ -36,8 +36,7 @@ public final class IdentityArrayList implements Persistable
     }
 
     for (int i = 0; i < size; i++) {
-      Object item;
-      if ((item = items[i]) == obj)
+      if (items[i] == obj)
       {
         return true;
       }
@@ -52,8 +51,7 @@ public final class IdentityArrayList implements Persistable
     }
 
     for (int i = 0; i < size; i++) {
-      Object item;
-      if ((item = items[i]) == obj)
+      if (items[i] == obj)
       {
         return i;
       }
@@ -162,8 +160,7 @@ public final class IdentityArrayList implements Persistable
     out.writeInt(size);
     out.writeInt(growthPercent);
     for (int i = 0; i < size; i++) {
-      Object obj;
-      DigitDisplay.writeObject(obj = items[i], out);
+      DigitDisplay.writeObject(items[i], out);
     }
   }
 }

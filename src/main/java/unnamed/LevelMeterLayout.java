@@ -31,9 +31,8 @@ public final class LevelMeterLayout {
         int barHeight = barsPerColumn == 0 ? 0 : (height - (barsPerColumn - 1) * gap) / barsPerColumn;
         bars = new MenuLayout[barsPerColumn];
         for(int i = 0; i < bars.length; i++) {
-            MenuLayout circuit = new MenuLayout(digitStyle, left, top + i * (barHeight + gap),
-                                                      width, barHeight, digitColor, finishedDigitColor, traceColor);
-            bars[i] = circuit;
+            bars[i] = new MenuLayout(digitStyle, left, top + i * (barHeight + gap),
+                                     width, barHeight, digitColor, finishedDigitColor, traceColor);
         }
     }
 
@@ -43,26 +42,24 @@ public final class LevelMeterLayout {
      */
     public final void refresh() {
         if(history == null) return;
-        StatRecordList list = history;
-        MenuLayout[] bars = this.bars;
         for(int i = 0; i < bars.length; i++) {
-            int model = list.version;
+            int newest = history.version;
             StatRecord rec;
-            if(model - i < 0) {
+            if(newest - i < 0) {
                 rec = null;
             } else {
-                rec = list.records[model - i];
+                rec = history.records[newest - i];
             }
-            MenuLayout circuit = bars[i];
+            MenuLayout row = bars[i];
             if(rec != null) {
-                circuit.middleBar.setFrame(rec.level);
-                circuit.bottomItem.setValue(rec.score);
-                circuit.topBar.setTime2(rec.elapsed, false);
+                row.middleBar.setFrame(rec.level);
+                row.bottomItem.setValue(rec.score);
+                row.topBar.setTime2(rec.elapsed, false);
             } else {
                 //empty line
-                circuit.middleBar.setFrame(2);
-                circuit.bottomItem.setValue(-1);
-                circuit.topBar.setTime2(-1L, false);
+                row.middleBar.setFrame(2);
+                row.bottomItem.setValue(-1);
+                row.topBar.setTime2(-1L, false);
             }
         }
     }

@@ -23,14 +23,8 @@ public final class MainMenuScreen2 extends FormScreen implements MenuListener, T
     super(Strings.getString(83), MenuStyle.screenStyle);
     midlet = Main.instance;
     
-    String localizedString;
-    MarqueeLabel titleItem;
-    (
-      titleItem = new MarqueeLabel(null, 
-      
-        localizedString = Strings.getString(88)
-        ))
-      .setStyle(null);
+    MarqueeLabel titleItem = new MarqueeLabel(null, Strings.getString(88));
+    titleItem.setStyle(null);
     
     titleItem.setAlignment(0);
     addItem(titleItem, MenuStyle.headingStyle);
@@ -39,13 +33,8 @@ public final class MainMenuScreen2 extends FormScreen implements MenuListener, T
     addOption(Strings.getString(86));
     addOption(Strings.getString(87));
     
-    MarqueeLabel statsItem;
-    (
-      statsItem = new MarqueeLabel(null, 
-      
-        localizedString = Strings.getString(104)
-        ))
-      .setStyle(null);
+    MarqueeLabel statsItem = new MarqueeLabel(null, Strings.getString(104));
+    statsItem.setStyle(null);
     
     statsItem.setAlignment(0);
     addItem(statsItem, MenuStyle.headingStyle);
@@ -71,15 +60,15 @@ public final class MainMenuScreen2 extends FormScreen implements MenuListener, T
   }
   
   private void addOption(String label) {
-    MarqueeLabel menuItem;
-    (menuItem = new MarqueeLabel(null, label)).setStyle(null);
+    MarqueeLabel menuItem = new MarqueeLabel(null, label);
+    menuItem.setStyle(null);
     menuItem.setAlignment(0);
     addItem(menuItem, MenuStyle.itemStyle);
   }
   
   private void addLeftOption(String label) {
-    MarqueeLabel menuItem;
-    (menuItem = new MarqueeLabel(null, label)).setStyle(null);
+    MarqueeLabel menuItem = new MarqueeLabel(null, label);
+    menuItem.setStyle(null);
     menuItem.setAlignment(0);
     addItem(menuItem, MenuStyle.leftItemStyle);
   }
@@ -88,8 +77,8 @@ public final class MainMenuScreen2 extends FormScreen implements MenuListener, T
    * Uses the plain itemStyle, same as addOption. Only addLeftOption differs.
    */
   private void addRightOption(String label) {
-    MarqueeLabel menuItem;
-    (menuItem = new MarqueeLabel(null, label)).setStyle(null);
+    MarqueeLabel menuItem = new MarqueeLabel(null, label);
+    menuItem.setStyle(null);
     menuItem.setAlignment(0);
     addItem(menuItem, MenuStyle.itemStyle);
   }

@@ -36,8 +36,6 @@ public class MenuLayout
       innerWidth = width;
       innerHeight = height;
       
-      MenuLayout item = this;
-      
       int borderWidth;
       if ((borderWidth = (int)(0.044938572156485301D * innerWidth)) <= 0) {
         borderWidth = 1;
@@ -49,23 +47,18 @@ public class MenuLayout
         barWidth = 7;
       }
       int w1 = (int)(0.1436901998528D * innerWidth);
-      int w2 = item.innerWidth - borderWidth - borderWidth - barWidth - w1;
+      int w2 = innerWidth - borderWidth - borderWidth - barWidth - w1;
       // Left to right the row is: w1, border, bar, border, then the top bar.
-      int topBarX = item.x + w1 + borderWidth + barWidth + borderWidth;
-      item.topBar = new DigitDisplay(item.owner, topBarX, item.y, w2, item.innerHeight,
+      int topBarX = x + w1 + borderWidth + barWidth + borderWidth;
+      topBar = new DigitDisplay(owner, topBarX, y, w2, innerHeight,
+        colorBackground, colorForeground, colorHighlight, true);
       
-
-
-
-
-        item.colorBackground, item.colorForeground, item.colorHighlight, true);
-      
-      item.middleBar = new FrameSprite(item.owner, item.x + w1 + borderWidth, item.y, barWidth, item.innerHeight, item.colorBackground, item.colorForeground, item.colorHighlight);
+      middleBar = new FrameSprite(owner, x + w1 + borderWidth, y, barWidth, innerHeight, colorBackground, colorForeground, colorHighlight);
       
       // Can be negative when the bottom icon is taller, which moves bottomItem above y.
-      int iconHeightDiff = item.owner.compactDigitImage.getHeight() - item.owner.compactSepImage.getHeight();
+      int iconHeightDiff = owner.compactDigitImage.getHeight() - owner.compactSepImage.getHeight();
       
-      item.bottomItem = new TwoDigitDisplay(item.owner, item.x, item.y + iconHeightDiff);
+      bottomItem = new TwoDigitDisplay(owner, x, y + iconHeightDiff);
       laidOut = true;
     }
   }

@@ -78,7 +78,6 @@ public final class RepaintThread extends Thread implements BusListener {
 						} else {
 							Thread.sleep(sleepDelay);
 						}
-						System.currentTimeMillis();
 						continue;
 					}
 					// No screen is active

@@ -34,23 +34,15 @@ public final class SplashScreen extends AnimatedScreen {
         } catch (IOException ex) {
             ex.printStackTrace();
         }
-        setFullScreen(true);
-
         this.listener = listener;
 
-        DisplayCanvas.getScreenWidth();
-        
-        getScreenHeight();
         layoutContents();
         startTime = System.currentTimeMillis();
 
-        // the task keeps a reference to this screen so that the timeout can dismiss it
-        SplashScreen self = this;
-        // The timeout fires once, showMillis ms after construction.
-        SplashTimeoutTask task = new SplashTimeoutTask(self);
-        self.timer = new Timer();
-        self.timer.schedule(task, showMillis);
-        
+        // The task keeps a reference to this screen so that the timeout can dismiss it. It fires
+        // once, showMillis ms after construction.
+        timer = new Timer();
+        timer.schedule(new SplashTimeoutTask(this), showMillis);
     }
 
     /**

@@ -13,13 +13,12 @@ final class SplashTimeoutTask extends TimerTask {
 	}
 
 	public final void run() {
-		SplashScreen screen;
 		// Cancelling the timer from inside its own task stops further runs; the field is cleared
 		// before the listener is told.
-		if ((screen = this.owner).timer != null) {
-			screen.timer.cancel();
+		if (owner.timer != null) {
+			owner.timer.cancel();
 		}
-		screen.timer = null;
-		screen.listener.splashScreenScreenDone();
+		owner.timer = null;
+		owner.listener.splashScreenScreenDone();
 	}
 }

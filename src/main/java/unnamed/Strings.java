@@ -150,9 +150,8 @@ public final class Strings {
 			dataInput.readChar();
 			dataInput.readChar();
 			dataInput.readUTF();
-			String extra;
 			// A non-empty string here means three more strings follow.
-			if ((extra = dataInput.readUTF()).length() > 0) {
+			if (dataInput.readUTF().length() > 0) {
 				dataInput.readUTF();
 				dataInput.readUTF();
 				dataInput.readUTF();

@@ -30,15 +30,8 @@ public final class TitleScreen extends FormScreen implements MenuListener, Butto
     
     String languageCode = midlet.language.currentLanguage;
     
-    (
-      languageMenu = new ImageItem2(null, midlet.language
-      
-
-
-
-        .getLanguageName(languageCode), null))
-
-      .setCommand(settingsButton);
+    languageMenu = new ImageItem2(null, midlet.language.getLanguageName(languageCode), null);
+    languageMenu.setCommand(settingsButton);
     
     languageMenu.setButtonListener(this);
     addItem(languageMenu, MenuStyle.selectorStyle);
