@@ -24,7 +24,7 @@ public class AppMidlet extends MIDlet
   public boolean saveAppData(Object data) {
     try {
       storage.flush();
-      storage.save(data, "appRms");
+      storage.save(data, RmsStorageName);
       return true;
     }
     catch (IOException e) {
@@ -39,7 +39,7 @@ public class AppMidlet extends MIDlet
   public Object loadAppData() {
     Object data = null;
     try {
-      data = storage.load("appRms");
+      data = storage.load(RmsStorageName);
     }
     catch (IOException e) {
       e.printStackTrace();
@@ -65,12 +65,7 @@ public class AppMidlet extends MIDlet
 
   public DisplayCanvas getDisplay()
   {
-    DisplayCanvas displayCanvas;
-    
-    return 
-    
-
-      displayCanvas = DisplayCanvas.create(this);
+    return DisplayCanvas.create(this);
   }
   
   public void setScreen(Callback screen) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -24,21 +25,21 @@ public final class ImageItem extends ItemEvent {
 	/**
 	 * Internal initializer.
 	 *
-	 * @param text label passed to the superclass
-	 * @param text2 optional text shown when there is no image (may be null)
-	 * @param param value passed to the superclass
+	 * @param label label passed to the superclass
+	 * @param altText optional text shown when there is no image (may be null)
+	 * @param anchor layout bits passed to the superclass
 	 */
-	private ImageItem(String text, Image image, int param, String text2, int param3, ValueSink target) {
-		super(text, param, 0, target);
+	private ImageItem(String label, Image image, int anchor, String altText, int param3, ValueSink target) {
+		super(label, anchor, 0, target);
 		this.image = image;
-		this.text = text2;
+		this.text = altText;
 	}
 
 	/**
 	 * Draws the image (if any) at the current scroll offset; otherwise draws this.text.
 	 * Scrolling is achieved by temporarily modifying the graphics clip, calling drawImage, then restoring the clip.
 	 */
-	public final void paint(int x, int y, int width, int height, Graphics graphics) {
+	public final void paint(int x, int y, int leftBorder, int rightBorder, Graphics graphics) {
 		if (image != null) {
 			int clipX = 0;
 			int clipY = 0;
@@ -52,24 +53,21 @@ public final class ImageItem extends ItemEvent {
 				clipWidth = graphics.getClipWidth();
 				clipHeight = graphics.getClipHeight();
 				// clipRect intersects with the saved clip and uses the unshifted x, so the
-				// scrolled image is cut at the item's own left edge and at newWidth.
+				// scrolled image is cut at the item's own left edge and at contentWidth.
 				graphics.clipRect(x, clipY, contentWidth, clipHeight);
 			}
-			int descent2 = y;
 			// offset lies in [-overflow, 0] and moves the image left as the user scrolls right.
 			x = x + offset;
 			if (aligned) {
 				if (centered) {
-					// Anchors are Graphics constants: 17 is HCENTER|TOP, 24 is RIGHT|TOP and 20 is
-					// LEFT|TOP.
-					graphics.drawImage(image, x + (height - x) / 2, descent2, 17);
+					graphics.drawImage(image, x + (rightBorder - x) / 2, y, Graphics.HCENTER | Graphics.TOP);
 				} else if (rightAligned) {
-					graphics.drawImage(image, height, descent2, 24);
+					graphics.drawImage(image, rightBorder, y, Graphics.RIGHT | Graphics.TOP);
 				} else {
-					graphics.drawImage(image, x, descent2, 20);
+					graphics.drawImage(image, x, y, Graphics.LEFT | Graphics.TOP);
 				}
 			} else {
-				graphics.drawImage(image, x, descent2, 20);
+				graphics.drawImage(image, x, y, Graphics.LEFT | Graphics.TOP);
 			}
 
 			if (overflow != 0) {
@@ -79,15 +77,15 @@ public final class ImageItem extends ItemEvent {
 		} else if (text != null) {
 			graphics.setColor(textColor);
 			graphics.setFont(font);
-			graphics.drawString(text, x, y, 20);
+			graphics.drawString(text, x, y, Graphics.LEFT | Graphics.TOP);
 		}
 	}
 
 	/**
 	 * Width calculation:
 	 * <ul>
-	 * <li>If there is an image: newWidth = image.getWidth(); if newWidth &gt; availableWidth, overflow = newWidth - availableWidth and
-	 *     newWidth is capped at availableWidth.</li>
+	 * <li>If there is an image: contentWidth = image.getWidth(); if contentWidth &gt; availableWidth, overflow = contentWidth - availableWidth and
+	 *     contentWidth is capped at availableWidth.</li>
 	 * <li>If there is no image but there is a text: use the font's height and the text's width.</li>
 	 * <li>Whenever fixedHeight != -1, the height is forcibly set to fixedHeight.</li>
 	 * </ul>
@@ -96,11 +94,9 @@ public final class ImageItem extends ItemEvent {
 		// Overflow is recomputed on every measure; if the image now fits, scrolling is turned off.
 		overflow = 0;
 		if (image != null) {
-			image.getWidth();
-			image.getHeight();
 			this.contentHeight = image.getHeight();
 			this.contentWidth = image.getWidth();
-			// Example: a 300px image in 240px gives overflow 60, newWidth 240 and an offset range
+			// Example: a 300px image in 240px gives overflow 60, contentWidth 240 and an offset range
 			// of -60 to 0.
 			if (this.contentWidth > availableWidth) {
 				overflow = this.contentWidth - availableWidth;
@@ -148,8 +144,8 @@ public final class ImageItem extends ItemEvent {
 		if (overflow != 0) {
 			// Keys 6 and 4 are excluded, so digit keys mapped to these game actions go to the
 			// superclass instead of scrolling.
-			if (gameAction == 5 // RIGHT
-					&& keyCode != 54 // KEY_NUM6
+			if (gameAction == Canvas.RIGHT
+					&& keyCode != Canvas.KEY_NUM6
 					&& offset + overflow > 0) {
 				int newOffset;
 				// Steps are 10px and clamped: offset -55 with overflow 60 moves to -60, not -65.
@@ -159,8 +155,8 @@ public final class ImageItem extends ItemEvent {
 				offset = newOffset;
 				return true;
 			}
-			if (gameAction == 2 // LEFT
-					&& keyCode != 52 // KEY_NUM4
+			if (gameAction == Canvas.LEFT
+					&& keyCode != Canvas.KEY_NUM4
 					&& offset < 0) {
 				int newOffset;
 				// Offset -5 moves to 0, not 5. Returning true consumes the key.
@@ -183,7 +179,7 @@ public final class ImageItem extends ItemEvent {
 	private int textColor;
 	private Font font;
 	/**
-	 * When not -1, measure() forcibly overrides the height with this value; by default -1 means the intrinsic height is used.
+	 * When not -1, layoutText forcibly overrides the height with this value; by default -1 means the intrinsic height is used.
 	 */
 	private int fixedHeight = -1;
 	/**

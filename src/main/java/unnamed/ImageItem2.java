@@ -123,17 +123,17 @@ public class ImageItem2 extends MarqueeLabel
 				this.contentHeight = iconHeight;
 			}//end if
 			
-			// vertical layout bits: 0x10 top, 0x20 bottom, 0x30 or none centred
+			// vertical layout bits: TOP, BOTTOM, both or none centred
 			if(iconHeight > this.contentHeight)
 			{
-				int verticalLayout = this.anchor & 0x30;
-				if(verticalLayout == 0x30 || verticalLayout == 0)
+				int verticalLayout = this.anchor & (Graphics.TOP | Graphics.BOTTOM);
+				if(verticalLayout == (Graphics.TOP | Graphics.BOTTOM) || verticalLayout == 0)
 				{
 					// iconOffsetY moves the text down within a taller icon. For example, an icon
 					// of 32 and text of 20 give 6.
 					this.iconOffsetY = (iconHeight- this.contentHeight) / 2 ;
 				}
-				else if (verticalLayout == 0x20)
+				else if (verticalLayout == Graphics.BOTTOM)
 				{
 					this.iconOffsetY = iconHeight - this.contentHeight;
 				}
@@ -149,13 +149,13 @@ public class ImageItem2 extends MarqueeLabel
 				this.iconOffsetY = 0;
 				if(this.contentHeight > iconHeight)
 				{
-					int verticalLayout = this.anchor & 0x30;
-					if(verticalLayout == 0x30 || verticalLayout == 0)
+					int verticalLayout = this.anchor & (Graphics.TOP | Graphics.BOTTOM);
+					if(verticalLayout == (Graphics.TOP | Graphics.BOTTOM) || verticalLayout == 0)
 					{
 						// Here the icon is the shorter one, so the icon moves down instead.
 						stackedOffset = (this.contentHeight - iconHeight) / 2;
 					}
-					else if (verticalLayout == 0x20)
+					else if (verticalLayout == Graphics.BOTTOM)
 					{
 						stackedOffset = (this.contentHeight - iconHeight);
 					}//end if

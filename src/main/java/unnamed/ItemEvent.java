@@ -29,7 +29,7 @@ public abstract class ItemEvent {
     protected ValueSink style;
     /** the screen the item was added to */
     protected Dispatcher parent;
-    /** layout bits: 0x10 top, 0x20 bottom, 0x30 or none centred */
+    /** layout bits: Graphics.TOP, Graphics.BOTTOM, both or none centred */
     protected int anchor;
     /** true iff the item takes the whole width of its screen */
     protected boolean fullWidth = true;

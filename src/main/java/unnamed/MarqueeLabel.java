@@ -66,7 +66,7 @@ public class MarqueeLabel extends ItemEvent {
     }
 
     public MarqueeLabel(String name, String text, int s, ValueSink def) {
-        super(name, (byte)0, s, def);
+        super(name, 0, s, def);
         this.text = text;
     }
 
@@ -107,7 +107,6 @@ public class MarqueeLabel extends ItemEvent {
     }
 
     protected void onInvalidate() {
-        TextBase f = formatter;
         super.onInvalidate();
     }
 
@@ -159,7 +158,7 @@ public class MarqueeLabel extends ItemEvent {
         return font;
     }
     
-    public void paint(int x, int y, int availableW, int availableH, Graphics g) {
+    public void paint(int x, int y, int leftBorder, int rightBorder, Graphics g) {
         if (lines == null) {
             return;
         }
@@ -185,21 +184,19 @@ public class MarqueeLabel extends ItemEvent {
         int h = measureHeight() + lineSpacing;
 
         if(formatter != null) {
-            if (!marquee || !scrolls) {
-            } else {
+            if (marquee && scrolls) {
                 x = x + scrollOffset;
             }
 
             //the formatter draws each line with the anchor chosen here
-            int flags = alignment & ~0x30 | 0x10;
+            int flags = alignment & ~(Graphics.TOP | Graphics.BOTTOM) | Graphics.TOP;
             boolean alignRight = false;
             boolean alignCenter = false;
             int centerX = 0;
             if ((flags & 3) == 3) {
                 alignCenter = true;
-                // In this branch availableW and availableH act as the left and right edges, and
-                // centerX is their midpoint: 10 and 110 give 60.
-                centerX = availableW + (availableH - availableW) / 2;
+                // centerX is the midpoint of the borders: 10 and 110 give 60.
+                centerX = leftBorder + (rightBorder - leftBorder) / 2;
             } else if ((flags & 3) == 2) {
                 alignRight = true;
             }
@@ -209,7 +206,7 @@ public class MarqueeLabel extends ItemEvent {
                 int drawX = lineX;
                 int anchor;
                 if (alignRight) {
-                    drawX = availableH;
+                    drawX = rightBorder;
                     anchor = Graphics.TOP | Graphics.RIGHT;
                 } else if (alignCenter) {
                     drawX = centerX;
@@ -218,8 +215,8 @@ public class MarqueeLabel extends ItemEvent {
                     anchor = Graphics.TOP | Graphics.LEFT;
                 }
                 formatter.drawString(lines[i], color, drawX, lineY, anchor, g);
-                //lines after the first one start at availableW
-                lineX = availableW;
+                //lines after the first one start at leftBorder
+                lineX = leftBorder;
                 lineY += h;
             }
         } else {
@@ -227,7 +224,7 @@ public class MarqueeLabel extends ItemEvent {
             boolean alignRight = (alignment & 3) == 2;
             int centerX = 0;
             if (alignCenter) {
-                centerX = availableW + (availableH - availableW) / 2;
+                centerX = leftBorder + (rightBorder - leftBorder) / 2;
             }
             int cx = x;
             int cy = y;
@@ -276,7 +273,7 @@ public class MarqueeLabel extends ItemEvent {
         return resolveFont().getHeight();
     }
 
-    protected void layoutText(int x, int availableWidth, int y) {
+    protected void layoutText(int firstLineWidth, int availableWidth, int availableHeight) {
         if (text != null && font == null) {
             font = Font.getDefaultFont();
         }
@@ -322,7 +319,7 @@ public class MarqueeLabel extends ItemEvent {
             }
             contentHeight = measureHeight();
         } else {
-            String[] l = TitledBar.wrap(t, font, x, availableWidth, maxLines, ellipsis, extraLeading);
+            String[] l = TitledBar.wrap(t, font, firstLineWidth, availableWidth, maxLines, ellipsis, extraLeading);
             int h = measureHeight();
             // Spacing goes between lines, not after the last one: 3 lines of height 12 with
             // spacing 2 give 3*14 - 2 = 40.
@@ -426,10 +423,6 @@ public class MarqueeLabel extends ItemEvent {
             if (m != null) {
                 scrollAllowed = m;
             }
-        }
-        
-        if(!forChild) {
-            TextBase f = formatter;
         }
         
         Integer maxLines;

@@ -4,6 +4,7 @@ import java.io.IOException;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * SplashScreen - Displays an animated vcbLogo.png reveal animation.
@@ -27,8 +28,8 @@ public final class SplashScreen2 extends AnimatedScreen2 {
 		}
 	}
 
-	protected final void onTick(int frame) {
-		// A tick during the hold starts the hide at once and resets stateStart.
+	protected final void onKey(int keyCode) {
+		// A key during the hold starts the hide at once and resets stateStart.
 		if (this.state == 2) {
 			this.stateStart = System.currentTimeMillis();
 			this.state = 3;
@@ -37,7 +38,7 @@ public final class SplashScreen2 extends AnimatedScreen2 {
 	}
 
 	protected final void keyPressed(int keyCode) {
-		onTick(keyCode);
+		onKey(keyCode);
 	}
 
 	/**
@@ -85,7 +86,7 @@ public final class SplashScreen2 extends AnimatedScreen2 {
 				// Every 10px band shows its top yOffset rows, so all bands open and close
 				// together.
 				for (int i = 0; i < bands; ++i) {
-					graphics.drawRegion(logo, 0, i * 10, logo.getWidth(), yOffset, 0, left, top + i * 10, 20);
+					graphics.drawRegion(logo, 0, i * 10, logo.getWidth(), yOffset, Sprite.TRANS_NONE, left, top + i * 10, Graphics.TOP | Graphics.LEFT);
 				}
 				int remaining;
 				// Rows below the last full band are shown up to yOffset: a 95px logo has 9 bands
@@ -94,7 +95,7 @@ public final class SplashScreen2 extends AnimatedScreen2 {
 					remaining = yOffset;
 				}
 				if (remaining > 0) {
-					graphics.drawRegion(logo, 0, bands * 10, logo.getWidth(), remaining, 0, left, top + bands * 10, 20);
+					graphics.drawRegion(logo, 0, bands * 10, logo.getWidth(), remaining, Sprite.TRANS_NONE, left, top + bands * 10, Graphics.TOP | Graphics.LEFT);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -104,13 +105,12 @@ public final class SplashScreen2 extends AnimatedScreen2 {
 
 	protected final void onShow() {
 		super.onShow();
-		AnimatedScreen2 animatedScreen2 = this;
 		this.startTime = System.currentTimeMillis();
 		// running is set before the thread starts; onHide clears it.
-		animatedScreen2.running = true;
-		animatedScreen2.animTask = new AnimTask(animatedScreen2);
-		animatedScreen2.animThread = new Thread(animatedScreen2.animTask);
-		animatedScreen2.animThread.start();
+		this.running = true;
+		this.animTask = new AnimTask(this);
+		this.animThread = new Thread(this.animTask);
+		this.animThread.start();
 	}
 
 	protected final void onHide() {

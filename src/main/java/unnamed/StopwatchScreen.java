@@ -2,6 +2,7 @@ package unnamed;
 
 import de.vcbasic.professionalstopwatch.Main;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 // Main stopwatch screen
@@ -299,9 +300,8 @@ public final class StopwatchScreen extends AnimatedScreen {
             // Each visible row draws its frame, its marker when visible, and its two digit
             // sprites. Null digit sprites are skipped.
             if (lapListView != null) {
-                LevelMeterLayout list = lapListView;
-                for (int i = 0; i < list.bars.length; i++) {
-                    MenuLayout row = list.bars[i];
+                for (int i = 0; i < lapListView.bars.length; i++) {
+                    MenuLayout row = lapListView.bars[i];
                     if (row.laidOut) {
                         row.topBar.paint(g);
                         if (row.middleBar.built) {
@@ -335,12 +335,11 @@ public final class StopwatchScreen extends AnimatedScreen {
     protected final void keyPressed(int code) {
         long now = System.currentTimeMillis();
         super.keyPressed(code);
-        // Game actions 6 and 1 are MIDP DOWN and UP, used below to scroll the list.
+        // The DOWN and UP game actions scroll the list.
         int action = DisplayCanvas.canvas.getGameAction(code);
 
-        // Codes are the MIDP number keys: 0x30 '0', 0x31 '1', 0x33 '3', 0x37 '7', 0x39 '9'. The
-        // '0', '1' and '3' match the button captions.
-        if (code == 0x30) { // Start/Stop
+        // The '0', '1' and '3' keys match the button captions.
+        if (code == Canvas.KEY_NUM0) { // Start/Stop
             if (!timerState.finished) {
                 // Both times set means the clock was stopped after running, so this resumes
                 // instead of starting from zero.
@@ -353,11 +352,10 @@ public final class StopwatchScreen extends AnimatedScreen {
                     timerState.endTime = 0;
                     timerState.finished = true;
 
-                    StatRecordList list = lapList;
                     // Only level-0 records move by the pause, so the next split measures from the
                     // last one without the paused gap. Level-1 records keep their times.
                     for (int i = lapList.count - 1; i >= 0; i--) {
-                        StatRecord rec = list.records[i];
+                        StatRecord rec = lapList.records[i];
                         if (rec.level == 0) {
                             rec.lastUpdate += offset;
                             rec.createdAt += offset;
@@ -383,52 +381,46 @@ public final class StopwatchScreen extends AnimatedScreen {
                 lapButton.setPressed(false);
                 splitButton.setPressed(false);
             }
-        } else if (code == 0x31) { // Lap
+        } else if (code == Canvas.KEY_NUM1) { // Lap
             // A lap is only taken while running.
             if (timerState.finished) {
                 lapButton.flash(now, 150);
 
-                TimeRecord timer = timerState;
                 StatRecord rec = new StatRecord();
                 // A level-1 record measures from the pause-adjusted start, so its elapsed value is
                 // the total running time so far.
-                rec.lastUpdate = timer.startTime;
+                rec.lastUpdate = timerState.startTime;
                 rec.createdAt = now;
                 rec.elapsed = rec.createdAt - rec.lastUpdate;
                 rec.level = 1;
 
                 addLap(rec);
             }
-        } else if (code == 0x39) { // Reset
+        } else if (code == Canvas.KEY_NUM9) { // Reset
             // Reset works whether running or stopped, and it clears every lap slot.
             buttonBar.flash(now, 150);
 
-            TimeRecord timer = timerState;
-            timer.finished = false;
-            timer.startTime = 0;
-            timer.endTime = 0;
+            timerState.finished = false;
+            timerState.startTime = 0;
+            timerState.endTime = 0;
 
-            StatRecordList list = lapList;
-            for (int i = 0; i < list.records.length; i++) {
-                list.count = 0;
-                list.version = 0;
-                list.records[i] = null;
+            for (int i = 0; i < lapList.records.length; i++) {
+                lapList.count = 0;
+                lapList.version = 0;
+                lapList.records[i] = null;
             }
             lapListView.refresh();
             startButton.setText(resetLabel);
             lapButton.setPressed(false);
             splitButton.setPressed(false);
-        } else if (code == 0x33) { // Split
+        } else if (code == Canvas.KEY_NUM3) { // Split
             if (timerState.finished) {
                 splitButton.flash(now, 150);
 
-                TimeRecord timer = timerState;
-                StatRecordList list = lapList;
-
                 // Find the most recent lap (level 0)
                 StatRecord lastLap = null;
-                for (int i = list.count - 1; i >= 0; i--) {
-                    StatRecord rec = list.records[i];
+                for (int i = lapList.count - 1; i >= 0; i--) {
+                    StatRecord rec = lapList.records[i];
                     if (rec.level == 0) {
                         lastLap = rec;
                         break;
@@ -442,7 +434,7 @@ public final class StopwatchScreen extends AnimatedScreen {
                 if (lastLap != null) {
                     splitStartTime = lastLap.createdAt;
                 } else {
-                    splitStartTime = timer.startTime;
+                    splitStartTime = timerState.startTime;
                 }
 
                 StatRecord rec = new StatRecord();
@@ -453,9 +445,9 @@ public final class StopwatchScreen extends AnimatedScreen {
 
                 addLap(rec);
             }
-        } else if (code == 0x37) { // Menu
+        } else if (code == Canvas.KEY_NUM7) { // Menu
             Main.instance.setScreen(new MainMenuScreen());
-        } else if (action == 6) {
+        } else if (action == Canvas.DOWN) {
             if (lapListView != null) {
                 int visibleItems = lapListView.bars.length;
                 // DOWN moves version back one, but not below the number of visible bars.
@@ -464,7 +456,7 @@ public final class StopwatchScreen extends AnimatedScreen {
                 }
             }
             lapListView.refresh();
-        } else if (action == 1) {
+        } else if (action == Canvas.UP) {
             // UP moves version forward, never past the last stored record.
             if (lapListView != null && lapList.version + 1 < lapList.count) {
                 lapList.version++;
@@ -477,14 +469,13 @@ public final class StopwatchScreen extends AnimatedScreen {
      * Appends a record and points version at its index so the list shows it.
      */
     private void addLap(StatRecord entry) {
-        StatRecordList list = lapList;
         // At most 99 records are kept. Later ones are dropped, but the view still refreshes.
-        if (entry != null & list.count < 99) {
+        if (entry != null & lapList.count < 99) {
             // score holds the record's 0-based position in the list.
-            entry.score = list.count;
-            list.records[list.count] = entry;
-            list.version = list.count;
-            list.count += 1;
+            entry.score = lapList.count;
+            lapList.records[lapList.count] = entry;
+            lapList.version = lapList.count;
+            lapList.count += 1;
         }
         lapListView.refresh();
     }
