@@ -4,83 +4,76 @@ import javax.microedition.lcdui.Graphics;
 
 public class ButtonLayout
 {
-  int initialY;
-  int initialX;
-  int spacingX;
+  /** the colour the marks are drawn in: litColor for a time, dimColor when there is none */
+  int color;
+  int litColor;
+  int dimColor;
   
-  int row2X;
-  int row3X;
-  int row3Y;
+  int minuteLeft;
+  int minuteRight;
   
-  int column1X;
-  int column1Y;
-  int column1Width;
-  int column1Height;
-  int column1Top;
-  int column2X;
-  int column2Y;
-  int column2Width;
-  int column2Height;
-  int column2Top;
-  int column3X;
-  int column3Y;
-  int column3Width;
-  int column3Height;
-  int row2Y;
+  int minuteTop;
+  int minuteBottom;
+  int secondsLeft1;
+  int secondsRight1;
+  int secondsBottom1;
+  int secondsLeft2;
+  int secondsRight2;
+  int secondsBottom2;
+  int secondsTop1;
+  int secondsTop2;
   
   /**
-   * Derives three horizontal spans of width minW, separated by spacing. All share the vertical
-   * span from icon to icon + minH.
+   * Derives three horizontal spans of width markWidth: the minutes mark spacing right of minuteX,
+   * and the two seconds marks spacing right of secondsX, spacing apart. All share the vertical
+   * span from y to y + markHeight.
    */
-  public ButtonLayout(int label, int actionId, int icon, int style, int level, int languageIndex, int langCount) {
-    spacingX = langCount;
-    initialX = languageIndex;
-    initialY = langCount;
+  public ButtonLayout(int minuteX, int secondsX, int y, int digitWidth, int digitHeight, int litColor, int dimColor) {
+    this.dimColor = dimColor;
+    this.litColor = litColor;
+    color = dimColor;
     
     // box sizes and gaps scale with the given dimensions, at least 1
     int boxW;
-    // Example: style 100 gives width 22 and spacing 12, and level 60 gives height 10. Results
-    // under 1 are raised to 1 so no span collapses.
-    int minW = 1;
-    if ((boxW = (int)(0.22580645161290322D * style)) > 0) { minW = boxW;
+    // Example: digit width 100 gives width 22 and spacing 12, and digit height 60 gives height
+    // 10. Results under 1 are raised to 1 so no span collapses.
+    int markWidth = 1;
+    if ((boxW = (int)(0.22580645161290322D * digitWidth)) > 0) { markWidth = boxW;
     }
     int boxH;
-    int minH = 1;
-    if ((boxH = (int)(0.16666666666666666D * level)) > 0) { minH = boxH;
+    int markHeight = 1;
+    if ((boxH = (int)(0.16666666666666666D * digitHeight)) > 0) { markHeight = boxH;
     }
     int spacing;
-    if ((spacing = (int)(0.12903225806451613D * style)) <= 0) {
+    if ((spacing = (int)(0.12903225806451613D * digitWidth)) <= 0) {
       spacing = 1;
     }
     
-    row2X = (this.column1Y = label + spacing);
+    minuteLeft = minuteX + spacing;
     
-    this.column1X = icon;
-    row3X = icon;
-    row3Y = row2X + minW;
-    this.column1Width = icon + minH;
+    minuteTop = y;
+    minuteRight = minuteLeft + markWidth;
+    minuteBottom = y + markHeight;
     
-    this.column1Height = (this.column3Width = actionId + spacing);
-    this.column3Y = icon;
-    this.column1Top = icon;
-    this.column2X = this.column1Height + minW;
-    this.column2Y = icon + minH;
+    secondsLeft1 = secondsX + spacing;
+    secondsTop1 = y;
+    secondsRight1 = secondsLeft1 + markWidth;
+    secondsBottom1 = y + markHeight;
     
-    this.column2Width = (this.column3Height = this.column2X + spacing);
-    row2Y = icon;
-    this.column2Top = icon;
-    this.column2Height = this.column2Width + minW;
-    this.column3X = icon + minH;
+    secondsLeft2 = secondsRight1 + spacing;
+    secondsTop2 = y;
+    secondsRight2 = secondsLeft2 + markWidth;
+    secondsBottom2 = y + markHeight;
   }
   
   /**
-   * Draws the minutes mark and the two seconds marks in the current colour, initialY.
+   * Draws the minutes mark and the two seconds marks in the current colour.
    */
   public final void paint(Graphics g) {
-    g.setColor(initialY);
-    g.fillRect(row2X, column1X, row3Y - row2X, column1Width - column1X);
-    g.fillRect(column1Height, column3Y, column2X - column1Height, column2Y - column3Y);
-    g.fillRect(column2Width, row2Y, column2Height - column2Width, column3X - row2Y);
+    g.setColor(color);
+    g.fillRect(minuteLeft, minuteTop, minuteRight - minuteLeft, minuteBottom - minuteTop);
+    g.fillRect(secondsLeft1, secondsTop1, secondsRight1 - secondsLeft1, secondsBottom1 - secondsTop1);
+    g.fillRect(secondsLeft2, secondsTop2, secondsRight2 - secondsLeft2, secondsBottom2 - secondsTop2);
   }
   
   private ButtonLayout() {}

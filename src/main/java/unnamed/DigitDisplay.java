@@ -21,9 +21,9 @@ import javax.microedition.lcdui.game.Sprite;
 **/
 public class DigitDisplay
 {
-	private int foreground;
 	private int background;
-	private int frame;
+	private int foreground;
+	private int inactive;
 	private int x;
 	private int y;
 	private int width;
@@ -53,13 +53,13 @@ public class DigitDisplay
 	* Creates a digit display with the specified parameters.
 	**/
 	public DigitDisplay(DrawStyle cache, int x, int y, int width, int height,
-		int foreground, int background, int frame, boolean compact)
+		int background, int foreground, int inactive, boolean compact)
 	{
 		this.cache = cache;
 		this.compact = compact;
-		this.foreground = foreground;
 		this.background = background;
-		this.frame = frame;
+		this.foreground = foreground;
+		this.inactive = inactive;
 		this.x = x;
 		this.y = y;
 		// Only update component sizes if width or height actually changed
@@ -114,8 +114,8 @@ public class DigitDisplay
 				else
 				{
 					digitImage = SevenSegmentRenderer.renderStrip(digitWidth,
-						digitHeight, this.foreground, this.background,
-						this.frame);
+						digitHeight, this.background, this.foreground,
+						this.inactive);
 					this.cache.compactDigitImage = digitImage;
 				}
 				// Use cached images if available
@@ -126,8 +126,8 @@ public class DigitDisplay
 				else
 				{
 					sepImage = SevenSegmentRenderer.renderStrip(sepWidth,
-						lowerOffset, this.foreground, this.background,
-						this.frame);
+						lowerOffset, this.background, this.foreground,
+						this.inactive);
 					this.cache.compactSepImage = sepImage;
 				}
 			}
@@ -141,8 +141,8 @@ public class DigitDisplay
 				else
 				{
 					digitImage = SevenSegmentRenderer.renderStrip(digitWidth,
-						digitHeight, this.foreground, this.background,
-						this.frame);
+						digitHeight, this.background, this.foreground,
+						this.inactive);
 					this.cache.digitImage = digitImage;
 				}
 				// Use cached images if available
@@ -153,12 +153,12 @@ public class DigitDisplay
 				else
 				{
 					sepImage = SevenSegmentRenderer.renderStrip(sepWidth,
-						lowerOffset, this.foreground, this.background,
-						this.frame);
+						lowerOffset, this.background, this.foreground,
+						this.inactive);
 					this.cache.sepImage = sepImage;
 				}
 			}
-			// The strip holds 11 frames of equal width: 0 to 9, plus frame 10, which setTime2
+			// The strip holds 11 frames of equal width: 0 to 9, plus frame 10, which setTime
 			// shows for a negative time.
 			this.digit1 = new Sprite(digitImage, digitImage.getWidth() / 11,
 				digitImage.getHeight());
@@ -195,15 +195,15 @@ public class DigitDisplay
 				this.lowerOffset) + this.y);
 			// Create GridLayout and ButtonLayout elements
 			this.colon = new GridLayout(this.x + this.digitWidth, this.y,
-				this.gapWide, this.digitHeight, this.background, this.frame);
-			// Colon and markers must exist before the setTime2 call below, which writes their
+				this.gapWide, this.digitHeight, this.foreground, this.inactive);
+			// Colon and markers must exist before the setTime call below, which writes their
 			// fields.
 			this.markers = new ButtonLayout(this.digit3.getX() +
 				this.digit3.getWidth(), this.digit5.getX() +
 				this.digit5.getWidth(), this.y, this.digitWidth,
-				this.digitHeight, this.background, this.frame);
+				this.digitHeight, this.foreground, this.inactive);
 			// Initialize sprites and draw objects
-			this.setTime2(-1, false);
+			this.setTime(-1, false);
 			// Ready to draw on the next paint()
 			this.ready = true;
 		}
@@ -234,13 +234,13 @@ public class DigitDisplay
 	/**
 	* Sets the time and formatting of the display.
 	**/
-	public final void setTime2(long time, boolean blink)
+	public final void setTime(long time, boolean blink)
 	{
 		// Test if time has become invalid
 		if (time < 0)
 		{
 			// A negative time blanks every position with frame 10 and marks the colon invalid.
-			this.markers.initialY = this.markers.spacingX;
+			this.markers.color = this.markers.dimColor;
 			this.colon.valid = false;
 			digit1.setFrame(10);
 			digit2.setFrame(10);
@@ -253,7 +253,7 @@ public class DigitDisplay
 			return;
 		}
 		// Not invalid
-		this.markers.initialY = this.markers.initialX;
+		this.markers.color = this.markers.litColor;
 		this.colon.valid = true;
 		// Split the time into H:MM'SS"hh
 		time /= 10;

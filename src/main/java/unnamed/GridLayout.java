@@ -14,16 +14,16 @@ public class GridLayout
   int halfHeight;
   int marginLeft;
   int marginTop;
-  int cellWidth;
-  int cellHeight;
+  int litColor;
+  int dimColor;
   boolean valid;
   boolean recalculated;
   
-  public GridLayout(int x, int y, int width, int height, int cellWidth, int cellHeight) {
+  public GridLayout(int x, int y, int width, int height, int litColor, int dimColor) {
     valid = true;
     recalculated = false;
-    this.cellHeight = cellHeight;
-    this.cellWidth = cellWidth;
+    this.dimColor = dimColor;
+    this.litColor = litColor;
     
     this.x = x;
     this.y = y;
@@ -60,7 +60,7 @@ public class GridLayout
    */
   public final void paint(Graphics g, boolean blink) {
     boolean lit = valid && !(blink && System.currentTimeMillis() % 1000 >= 500);
-    g.setColor(lit ? cellWidth : cellHeight);
+    g.setColor(lit ? litColor : dimColor);
     g.fillRect(x + offsetX, y + offsetY, halfWidth, halfHeight);
     g.fillRect(x + marginLeft, y + marginTop, halfWidth, halfHeight);
   }

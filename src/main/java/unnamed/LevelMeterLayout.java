@@ -54,12 +54,12 @@ public final class LevelMeterLayout {
             if(rec != null) {
                 row.middleBar.setFrame(rec.level);
                 row.bottomItem.setValue(rec.score);
-                row.topBar.setTime2(rec.elapsed, false);
+                row.topBar.setTime(rec.elapsed, false);
             } else {
                 //empty line
                 row.middleBar.setFrame(2);
                 row.bottomItem.setValue(-1);
-                row.topBar.setTime2(-1L, false);
+                row.topBar.setTime(-1L, false);
             }
         }
     }

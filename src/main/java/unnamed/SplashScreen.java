@@ -19,8 +19,8 @@ public final class SplashScreen extends AnimatedScreen {
     SplashListener listener = null;
     /** Timer that triggers the timeout, or null if none is running. */
     Timer timer = null;
-    private DigitDisplay progressBar;
-    private DrawStyle clock;
+    private DigitDisplay clockDisplay;
+    private DrawStyle drawStyle;
 
     private long startTime;
 
@@ -53,11 +53,11 @@ public final class SplashScreen extends AnimatedScreen {
             int cw = DisplayCanvas.getScreenWidth();
             int ch = getScreenHeight();
             // try to vertically center the logo based on the screen height,
-            // leaving room for the progress bar if it fits
+            // leaving room for the clock bar if it fits
             int lw = logo.getWidth();
             int lh = logo.getHeight();
 
-            // Progress bar height is about 0.208 of the logo width, and its width is the logo
+            // Clock bar height is about 0.208 of the logo width, and its width is the logo
             // width inset by 4.8% on each side: a 240-pixel logo gives height 50 and width 240 -
             // 2*11 = 218.
             int dh = (int)(lw * 0.208333333333333);
@@ -75,11 +75,11 @@ public final class SplashScreen extends AnimatedScreen {
                 // The bar sits directly under the logo, and the two are centred as one block.
                 int barY = logoY + lh;
 
-                clock = new DrawStyle();
-                progressBar = new DigitDisplay(clock, barX, barY, barWidth, dh, backgroundColor, 0x007aff, 0x000052, false);
+                drawStyle = new DrawStyle();
+                clockDisplay = new DigitDisplay(drawStyle, barX, barY, barWidth, dh, backgroundColor, 0x007aff, 0x000052, false);
             } else {
                 logoY = (ch - lh) / 2;
-                progressBar = null;
+                clockDisplay = null;
             }
             
             
@@ -88,7 +88,7 @@ public final class SplashScreen extends AnimatedScreen {
 
     public final void onSizeChanged(int width, int height) {
         super.onSizeChanged(width, height);
-        // Layout runs again on resize and replaces the bar. Progress is measured from startTime,
+        // Layout runs again on resize and replaces the bar. The time is measured from startTime,
         // so it carries on from the same point.
         layoutContents();
     }
@@ -102,8 +102,8 @@ public final class SplashScreen extends AnimatedScreen {
             g.drawImage(logo, logoX, logoY, 0);
         }
 
-        if(progressBar != null) {
-            progressBar.paint(g);
+        if(clockDisplay != null) {
+            clockDisplay.paint(g);
         }
     }
 
@@ -124,9 +124,9 @@ public final class SplashScreen extends AnimatedScreen {
     }
 
     protected final void onTick(long now) {
-        if(progressBar != null) {
+        if(clockDisplay != null) {
             // Shows the time elapsed since the screen was constructed.
-            progressBar.setTime2(now - startTime, true);
+            clockDisplay.setTime(now - startTime, true);
         }
     }
 }

@@ -271,7 +271,7 @@ public final class StopwatchScreen extends AnimatedScreen {
         if (layoutReady) {
             if (clockDisplay != null) {
                 // The second argument tells the display whether the clock is running.
-                clockDisplay.setTime2(timerState.finished ? now - timerState.startTime : timerState.endTime - timerState.startTime, timerState.finished);
+                clockDisplay.setTime(timerState.finished ? now - timerState.startTime : timerState.endTime - timerState.startTime, timerState.finished);
             }
         }
     }

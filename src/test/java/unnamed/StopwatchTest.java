@@ -185,10 +185,10 @@ public class StopwatchTest {
         String[] expected = { "0:00'59\"99", "0:01'00\"00", "0:59'59\"99", "1:00'00\"00", "1:02'03\"45" };
         long[] times = { 59990, 60000, 3599990, 3600000, 3723456 };
         for (int i = 0; i < times.length; i++) {
-            display.setTime2(times[i], false);
+            display.setTime(times[i], false);
             assertEquals(expected[i], shown(display));
         }
-        display.setTime2(-1, false);
+        display.setTime(-1, false);
         assertFalse((Boolean) Emulator.get(display, "colon.valid"));
     }
 
