@@ -76,7 +76,7 @@ public final class LanguageScreen extends FormScreen
             if (idx >= 0) {
                 mainApp.language.setLanguage(languageCodes[idx]);
                 // Also written to savings, next to the live language change.
-                mainApp.savings.name = languageCodes[idx];
+                mainApp.savings.language = languageCodes[idx];
             }
             inputEnabled = false;
             postEvent("hideMenuAndTitle", null);

@@ -37,13 +37,13 @@ public final class LevelMeterLayout {
     }
 
     /**
-     * Row i shows records[version - i], so the newest record is on top. Rows past the oldest index
+     * Row i shows records[topIndex - i], so the newest record is on top. Rows past the oldest index
      * get placeholder values. Nothing changes while history is null.
      */
     public final void refresh() {
         if(history == null) return;
         for(int i = 0; i < bars.length; i++) {
-            int newest = history.version;
+            int newest = history.topIndex;
             StatRecord rec;
             if(newest - i < 0) {
                 rec = null;
@@ -53,7 +53,7 @@ public final class LevelMeterLayout {
             MenuLayout row = bars[i];
             if(rec != null) {
                 row.middleBar.setFrame(rec.level);
-                row.bottomItem.setValue(rec.score);
+                row.bottomItem.setValue(rec.number);
                 row.topBar.setTime(rec.elapsed, false);
             } else {
                 //empty line

@@ -5,7 +5,8 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 
 public final class SaveEntry implements Persistable {
-  public String name = null;
+  /** code of the language in use, null until one is chosen */
+  public String language = null;
   
   public TimeRecord timer;
   public StatRecordList statsList;
@@ -14,11 +15,11 @@ public final class SaveEntry implements Persistable {
   public SaveEntry() {}
   
   /**
-   * The order must match writeTo: name, timer and stats list through DigitDisplay, then enabled as
-   * a raw boolean.
+   * The order must match writeTo: language, timer and stats list through DigitDisplay, then
+   * enabled as a raw boolean.
    */
   public final void readFrom(DataInputStream in) throws IOException {
-    name = ((String)DigitDisplay.readObject(in));
+    language = ((String)DigitDisplay.readObject(in));
     timer = ((TimeRecord)DigitDisplay.readObject(in));
     statsList = ((StatRecordList)DigitDisplay.readObject(in));
     enabled = in.readBoolean();
@@ -26,7 +27,7 @@ public final class SaveEntry implements Persistable {
   
   public final void writeTo(DataOutputStream out) throws IOException
   {
-    DigitDisplay.writeObject(name, out);
+    DigitDisplay.writeObject(language, out);
     DigitDisplay.writeObject(timer, out);
     DigitDisplay.writeObject(statsList, out);
     out.writeBoolean(enabled);

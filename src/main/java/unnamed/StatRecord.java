@@ -7,33 +7,33 @@ import java.io.IOException;
 public final class StatRecord implements Persistable
 {
   public long createdAt;
-  public long lastUpdate;
+  public long startTime;
   public long elapsed;
-  public int score;
+  public int number;
   public int level;
   
   public StatRecord() {}
   
   /**
-   * Stream order is lastUpdate, elapsed, createdAt, not declaration order, then score and level as
+   * Stream order is startTime, elapsed, createdAt, not declaration order, then number and level as
    * ints. Keep both methods in step.
    */
   public final void readFrom(DataInputStream in) throws IOException
   {
-    lastUpdate = in.readLong();
+    startTime = in.readLong();
     elapsed = in.readLong();
     createdAt = in.readLong();
-    score = in.readInt();
+    number = in.readInt();
     level = in.readInt();
   }
   
   public final void writeTo(DataOutputStream out)
     throws IOException
   {
-    out.writeLong(lastUpdate);
+    out.writeLong(startTime);
     out.writeLong(elapsed);
     out.writeLong(createdAt);
-    out.writeInt(score);
+    out.writeInt(number);
     out.writeInt(level);
   }
 }

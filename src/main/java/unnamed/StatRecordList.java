@@ -11,14 +11,15 @@ public final class StatRecordList implements Persistable
    */
   StatRecord[] records = new StatRecord[99];
   int count = 0;
-  int version = count;
+  /** index of the record on the top row of the list */
+  int topIndex = count;
   
   public StatRecordList() {}
   
   /**
    * A false flag leaves the current array in place. count is read either way.
    */
-  public final void readFrom(DataInputStream in) throws IOException { version = in.readInt();
+  public final void readFrom(DataInputStream in) throws IOException { topIndex = in.readInt();
     if (in.readBoolean()) {
       int length = in.readInt();
       records = new StatRecord[length];
@@ -33,7 +34,7 @@ public final class StatRecordList implements Persistable
   public final void writeTo(DataOutputStream out)
     throws IOException
   {
-    out.writeInt(version);
+    out.writeInt(topIndex);
     // A null array writes only the false flag and no length.
     if (records != null) {
       out.writeBoolean(true);

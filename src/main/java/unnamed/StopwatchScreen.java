@@ -16,8 +16,8 @@ public final class StopwatchScreen extends AnimatedScreen {
     private static final String barLabelThree = Strings.getString(50);
 
     /**
-     * timerState.finished is true while the clock runs. onTick then shows now minus startTime;
-     * while stopped it shows endTime minus startTime.
+     * While timerState.running, onTick shows now minus startTime; while stopped it shows endTime
+     * minus startTime.
      */
     private TimeRecord timerState;
     private StatRecordList lapList;
@@ -256,7 +256,7 @@ public final class StopwatchScreen extends AnimatedScreen {
 
         // After a rebuild while running, the start label, lap and split return to the state that the
         // start key sets.
-        if (timerState != null && timerState.finished & lapButton != null & splitButton != null) {
+        if (timerState != null && timerState.running & lapButton != null & splitButton != null) {
             startButton.setText(runLabel);
             lapButton.setPressed(true);
             splitButton.setPressed(true);
@@ -271,7 +271,7 @@ public final class StopwatchScreen extends AnimatedScreen {
         if (layoutReady) {
             if (clockDisplay != null) {
                 // The second argument tells the display whether the clock is running.
-                clockDisplay.setTime(timerState.finished ? now - timerState.startTime : timerState.endTime - timerState.startTime, timerState.finished);
+                clockDisplay.setTime(timerState.running ? now - timerState.startTime : timerState.endTime - timerState.startTime, timerState.running);
             }
         }
     }
@@ -340,7 +340,7 @@ public final class StopwatchScreen extends AnimatedScreen {
 
         // The '0', '1' and '3' keys match the button captions.
         if (code == Canvas.KEY_NUM0) { // Start/Stop
-            if (!timerState.finished) {
+            if (!timerState.running) {
                 // Both times set means the clock was stopped after running, so this resumes
                 // instead of starting from zero.
                 if (timerState.startTime > 0 & timerState.endTime > 0) {
@@ -350,21 +350,21 @@ public final class StopwatchScreen extends AnimatedScreen {
                     // gives offset 4000 and a new startTime of 5000.
                     timerState.startTime = now - (timerState.endTime - timerState.startTime);
                     timerState.endTime = 0;
-                    timerState.finished = true;
+                    timerState.running = true;
 
                     // Only level-0 records move by the pause, so the next split measures from the
                     // last one without the paused gap. Level-1 records keep their times.
                     for (int i = lapList.count - 1; i >= 0; i--) {
                         StatRecord rec = lapList.records[i];
                         if (rec.level == 0) {
-                            rec.lastUpdate += offset;
+                            rec.startTime += offset;
                             rec.createdAt += offset;
                         }
                     }
                 } else {
                     timerState.startTime = now;
                     timerState.endTime = 0;
-                    timerState.finished = true;
+                    timerState.running = true;
                 }
                 startButton.setText(runLabel);
                 startButton.flash(now, 150);
@@ -372,9 +372,9 @@ public final class StopwatchScreen extends AnimatedScreen {
                 splitButton.setPressed(true);
             } else {
                 // Freezing endTime makes the display hold the elapsed time.
-                if (timerState.finished) {
+                if (timerState.running) {
                     timerState.endTime = now;
-                    timerState.finished = false;
+                    timerState.running = false;
                 }
                 startButton.setText(resetLabel);
                 startButton.flash(now, 150);
@@ -383,15 +383,15 @@ public final class StopwatchScreen extends AnimatedScreen {
             }
         } else if (code == Canvas.KEY_NUM1) { // Lap
             // A lap is only taken while running.
-            if (timerState.finished) {
+            if (timerState.running) {
                 lapButton.flash(now, 150);
 
                 StatRecord rec = new StatRecord();
                 // A level-1 record measures from the pause-adjusted start, so its elapsed value is
                 // the total running time so far.
-                rec.lastUpdate = timerState.startTime;
+                rec.startTime = timerState.startTime;
                 rec.createdAt = now;
-                rec.elapsed = rec.createdAt - rec.lastUpdate;
+                rec.elapsed = rec.createdAt - rec.startTime;
                 rec.level = 1;
 
                 addLap(rec);
@@ -400,13 +400,13 @@ public final class StopwatchScreen extends AnimatedScreen {
             // Reset works whether running or stopped, and it clears every lap slot.
             buttonBar.flash(now, 150);
 
-            timerState.finished = false;
+            timerState.running = false;
             timerState.startTime = 0;
             timerState.endTime = 0;
 
             for (int i = 0; i < lapList.records.length; i++) {
                 lapList.count = 0;
-                lapList.version = 0;
+                lapList.topIndex = 0;
                 lapList.records[i] = null;
             }
             lapListView.refresh();
@@ -414,7 +414,7 @@ public final class StopwatchScreen extends AnimatedScreen {
             lapButton.setPressed(false);
             splitButton.setPressed(false);
         } else if (code == Canvas.KEY_NUM3) { // Split
-            if (timerState.finished) {
+            if (timerState.running) {
                 splitButton.flash(now, 150);
 
                 // Find the most recent lap (level 0)
@@ -438,9 +438,9 @@ public final class StopwatchScreen extends AnimatedScreen {
                 }
 
                 StatRecord rec = new StatRecord();
-                rec.lastUpdate = splitStartTime;
+                rec.startTime = splitStartTime;
                 rec.createdAt = now;
-                rec.elapsed = rec.createdAt - rec.lastUpdate;
+                rec.elapsed = rec.createdAt - rec.startTime;
                 rec.level = 0;
 
                 addLap(rec);
@@ -450,31 +450,31 @@ public final class StopwatchScreen extends AnimatedScreen {
         } else if (action == Canvas.DOWN) {
             if (lapListView != null) {
                 int visibleItems = lapListView.bars.length;
-                // DOWN moves version back one, but not below the number of visible bars.
-                if (lapList.version >= visibleItems) {
-                    lapList.version--;
+                // DOWN moves topIndex back one, but not below the number of visible bars.
+                if (lapList.topIndex >= visibleItems) {
+                    lapList.topIndex--;
                 }
             }
             lapListView.refresh();
         } else if (action == Canvas.UP) {
-            // UP moves version forward, never past the last stored record.
-            if (lapListView != null && lapList.version + 1 < lapList.count) {
-                lapList.version++;
+            // UP moves topIndex forward, never past the last stored record.
+            if (lapListView != null && lapList.topIndex + 1 < lapList.count) {
+                lapList.topIndex++;
             }
             lapListView.refresh();
         }
     }
 
     /**
-     * Appends a record and points version at its index so the list shows it.
+     * Appends a record and points topIndex at its index so the list shows it.
      */
     private void addLap(StatRecord entry) {
         // At most 99 records are kept. Later ones are dropped, but the view still refreshes.
         if (entry != null & lapList.count < 99) {
-            // score holds the record's 0-based position in the list.
-            entry.score = lapList.count;
+            // number holds the record's 0-based position in the list.
+            entry.number = lapList.count;
             lapList.records[lapList.count] = entry;
-            lapList.version = lapList.count;
+            lapList.topIndex = lapList.count;
             lapList.count += 1;
         }
         lapListView.refresh();

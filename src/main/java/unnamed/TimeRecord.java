@@ -8,21 +8,21 @@ public final class TimeRecord
   implements Persistable {
   long startTime;
   long endTime;
-  public boolean finished = false;
+  public boolean running = false;
   
   public TimeRecord() {}
   
   /**
-   * Stream layout: finished flag, then start and end times as longs. writeTo must match.
+   * Stream layout: running flag, then start and end times as longs. writeTo must match.
    */
   public final void readFrom(DataInputStream in) throws IOException {
-    finished = in.readBoolean();
+    running = in.readBoolean();
     startTime = in.readLong();
     endTime = in.readLong();
   }
   
   public final void writeTo(DataOutputStream out) throws IOException {
-    out.writeBoolean(finished);
+    out.writeBoolean(running);
     out.writeLong(startTime);
     out.writeLong(endTime);
   }

@@ -36,7 +36,7 @@ public class MenuTest {
         Object title = emu.ready("TitleScreen");
         assertEquals("Stoppuhr", emu.text(83));
         assertEquals("Deutsch", text(Emulator.item(title, 1)));
-        assertEquals("de", Emulator.get(emu.midlet, "savings.name"));
+        assertEquals("de", Emulator.get(emu.midlet, "savings.language"));
     }
 
     /** The close command returns to the title without a change. */
@@ -49,7 +49,7 @@ public class MenuTest {
         emu.press(Emulator.DOWN, Emulator.LEFT_SOFT);
         emu.ready("TitleScreen");
         assertEquals("Stopwatch", emu.text(83));
-        assertEquals(null, Emulator.get(emu.midlet, "savings.name"));
+        assertEquals(null, Emulator.get(emu.midlet, "savings.language"));
     }
 
     /** Each entry of the main menu opens its screen, and each of those leads back. */

@@ -70,7 +70,7 @@ public class SavingTest {
         emu.toTitle();
         assertEquals("Stoppuhr", emu.text(83));
         Object watch = emu.openFromMenu(0, "StopwatchScreen");
-        assertEquals(true, Emulator.get(watch, "timerState.finished"));
+        assertEquals(true, Emulator.get(watch, "timerState.running"));
         assertEquals(Emulator.get(before, "timerState.startTime"), Emulator.get(watch, "timerState.startTime"));
         assertEquals(2, Emulator.get(watch, "lapList.count"));
     }
@@ -82,7 +82,7 @@ public class SavingTest {
         Emulator emu = Emulator.start("--rms", "file");
         emu.toTitle();
         Object watch = emu.openFromMenu(0, "StopwatchScreen");
-        assertEquals(false, Emulator.get(watch, "timerState.finished"));
+        assertEquals(false, Emulator.get(watch, "timerState.running"));
         assertEquals(Emulator.get(before, "timerState.endTime"), Emulator.get(watch, "timerState.endTime"));
         assertEquals(Emulator.get(before, "timerState.startTime"), Emulator.get(watch, "timerState.startTime"));
     }
@@ -118,14 +118,14 @@ public class SavingTest {
     @Test
     public void savedTypesRoundTrip() throws Exception {
         SaveEntry entry = new SaveEntry();
-        entry.name = "de";
+        entry.language = "de";
         entry.timer = new TimeRecord();
         entry.timer.startTime = 1000;
         entry.timer.endTime = 5000;
-        entry.timer.finished = true;
+        entry.timer.running = true;
         entry.statsList = new StatRecordList();
         StatRecord lap = new StatRecord();
-        lap.lastUpdate = 1000;
+        lap.startTime = 1000;
         lap.createdAt = 3000;
         lap.elapsed = 2000;
         lap.level = 1;
@@ -133,10 +133,10 @@ public class SavingTest {
         entry.statsList.count = 1;
 
         SaveEntry copy = (SaveEntry) roundTrip(entry);
-        assertEquals("de", copy.name);
+        assertEquals("de", copy.language);
         assertEquals(1000, copy.timer.startTime);
         assertEquals(5000, copy.timer.endTime);
-        assertTrue(copy.timer.finished);
+        assertTrue(copy.timer.running);
         assertEquals(1, copy.statsList.count);
         assertEquals(99, copy.statsList.records.length);
         assertEquals(2000, copy.statsList.records[0].elapsed);

@@ -38,11 +38,11 @@ public class StopwatchTest {
         Emulator emu = Emulator.start();
         Object watch = open(emu);
         emu.press('0');
-        assertEquals(true, Emulator.get(watch, "timerState.finished"));
+        assertEquals(true, Emulator.get(watch, "timerState.running"));
         assertEquals(emu.text(53), Emulator.get(watch, "startButton.text"));
         Thread.sleep(300);
         emu.press('0');
-        assertEquals(false, Emulator.get(watch, "timerState.finished"));
+        assertEquals(false, Emulator.get(watch, "timerState.running"));
         assertEquals(emu.text(52), Emulator.get(watch, "startButton.text"));
         long held = longOf(watch, "timerState.endTime") - longOf(watch, "timerState.startTime");
         assertTrue(held >= 300);
@@ -71,11 +71,11 @@ public class StopwatchTest {
         emu.press('3');
         Object[] records = (Object[]) Emulator.get(watch, "lapList.records");
         assertEquals(1, Emulator.get(records[0], "level"));
-        assertEquals(start, longOf(records[0], "lastUpdate"));
+        assertEquals(start, longOf(records[0], "startTime"));
         assertEquals(longOf(records[0], "createdAt") - start, longOf(records[0], "elapsed"));
         assertEquals(0, Emulator.get(records[1], "level"));
-        assertEquals(start, longOf(records[1], "lastUpdate"));
-        assertEquals(longOf(records[1], "createdAt"), longOf(records[2], "lastUpdate"));
+        assertEquals(start, longOf(records[1], "startTime"));
+        assertEquals(longOf(records[1], "createdAt"), longOf(records[2], "startTime"));
         assertTrue((Long) Emulator.get(watch, "lapButton.flashUntil") > System.currentTimeMillis() - 500);
 
         Object[] rows = (Object[]) Emulator.get(watch, "lapListView.bars");
@@ -83,13 +83,13 @@ public class StopwatchTest {
             emu.press('1');
         }
         int newest = rows.length + 1;
-        assertEquals(newest, Emulator.get(watch, "lapList.version"));
+        assertEquals(newest, Emulator.get(watch, "lapList.topIndex"));
         assertEquals(newest % 10, ((Sprite) Emulator.get(rows[0], "bottomItem.onesSprite")).getFrame());
         emu.press(Emulator.DOWN);
-        assertEquals(newest - 1, Emulator.get(watch, "lapList.version"));
+        assertEquals(newest - 1, Emulator.get(watch, "lapList.topIndex"));
         assertEquals((newest - 1) % 10, ((Sprite) Emulator.get(rows[0], "bottomItem.onesSprite")).getFrame());
         emu.press(Emulator.UP, Emulator.UP);
-        assertEquals(newest, Emulator.get(watch, "lapList.version"));
+        assertEquals(newest, Emulator.get(watch, "lapList.topIndex"));
     }
 
     /** 9 resets the clock and the list while running, and the buttons go back to their stopped look. */
@@ -100,7 +100,7 @@ public class StopwatchTest {
         emu.press('0', '1', '3');
         assertEquals(false, Emulator.get(watch, "lapButton.normal"));
         emu.press('9');
-        assertEquals(false, Emulator.get(watch, "timerState.finished"));
+        assertEquals(false, Emulator.get(watch, "timerState.running"));
         assertEquals(0L, longOf(watch, "timerState.startTime"));
         assertEquals(0, Emulator.get(watch, "lapList.count"));
         assertNull(((Object[]) Emulator.get(watch, "lapList.records"))[0]);
@@ -123,7 +123,7 @@ public class StopwatchTest {
         Object again = emu.ready("StopwatchScreen");
         assertSame(timer, Emulator.get(again, "timerState"));
         assertEquals(emu.text(53), Emulator.get(again, "startButton.text"));
-        assertEquals(true, Emulator.get(timer, "finished"));
+        assertEquals(true, Emulator.get(timer, "running"));
         assertEquals(1, Emulator.get(again, "lapList.count"));
     }
 
@@ -174,7 +174,7 @@ public class StopwatchTest {
             emu.press('1');
         }
         assertEquals(99, Emulator.get(watch, "lapList.count"));
-        assertEquals(98, Emulator.get(watch, "lapList.version"));
+        assertEquals(98, Emulator.get(watch, "lapList.topIndex"));
     }
 
     /** The display splits a time into hours, minutes, seconds and hundredths. */

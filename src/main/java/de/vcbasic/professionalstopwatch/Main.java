@@ -33,8 +33,8 @@ public final class Main extends AppMidlet implements LogoListener, SplashListene
       savings = new SaveEntry();
     }
     language = new Language();
-    if (savings.name != null) {
-      language.setLanguage(savings.name);
+    if (savings.language != null) {
+      language.setLanguage(savings.language);
     }
     new RepaintThread().start();
     setScreen(new SplashScreen2(this));
