@@ -30,8 +30,8 @@ public class DigitDisplay
 	private int height;
 	private int digitWidth;
 	private int digitHeight;
-	private int sepWidth;
-	private int lowerOffset;
+	private int hundredthsWidth;
+	private int hundredthsHeight;
 	private int gapWide;
 	private int gapNarrow;
 	private int gapTiny;
@@ -73,8 +73,8 @@ public class DigitDisplay
 			// Calculate piece sizes
 			digitWidth = (int)(this.width * 0.126016260162602);
 			digitHeight = this.height;
-			sepWidth = (int)(this.width * 0.0813008130081301);
-			lowerOffset = (int)(this.height * 0.645161290322581);
+			hundredthsWidth = (int)(this.width * 0.0813008130081301);
+			hundredthsHeight = (int)(this.height * 0.645161290322581);
 			gapWide = (int)(this.width * 0.0528455284552846);
 			// Gaps are at least 1 pixel so neighbouring elements never touch at small widths.
 			gapWide = (gapWide > 0) ? gapWide : 1;
@@ -98,11 +98,11 @@ public class DigitDisplay
 			}
 			if (totalWidth() <= (this.width - 2))
 			{
-				sepWidth++;
+				hundredthsWidth++;
 			}
 			// Initialize sprites
 			Image digitImage = null;
-			Image sepImage = null;
+			Image hundredthsImage = null;
 			// Do not create compact-style digits in non-compact mode
 			if (this.compact == true)
 			{
@@ -119,16 +119,16 @@ public class DigitDisplay
 					this.cache.compactDigitImage = digitImage;
 				}
 				// Use cached images if available
-				if (this.cache.compactSepImage != null)
+				if (this.cache.compactHundredthsImage != null)
 				{
-					sepImage = this.cache.compactSepImage;
+					hundredthsImage = this.cache.compactHundredthsImage;
 				}
 				else
 				{
-					sepImage = SevenSegmentRenderer.renderStrip(sepWidth,
-						lowerOffset, this.background, this.foreground,
+					hundredthsImage = SevenSegmentRenderer.renderStrip(hundredthsWidth,
+						hundredthsHeight, this.background, this.foreground,
 						this.inactive);
-					this.cache.compactSepImage = sepImage;
+					this.cache.compactHundredthsImage = hundredthsImage;
 				}
 			}
 			else
@@ -146,16 +146,16 @@ public class DigitDisplay
 					this.cache.digitImage = digitImage;
 				}
 				// Use cached images if available
-				if (this.cache.sepImage != null)
+				if (this.cache.hundredthsImage != null)
 				{
-					sepImage = this.cache.sepImage;
+					hundredthsImage = this.cache.hundredthsImage;
 				}
 				else
 				{
-					sepImage = SevenSegmentRenderer.renderStrip(sepWidth,
-						lowerOffset, this.background, this.foreground,
+					hundredthsImage = SevenSegmentRenderer.renderStrip(hundredthsWidth,
+						hundredthsHeight, this.background, this.foreground,
 						this.inactive);
-					this.cache.sepImage = sepImage;
+					this.cache.hundredthsImage = hundredthsImage;
 				}
 			}
 			// The strip holds 11 frames of equal width: 0 to 9, plus frame 10, which setTime
@@ -170,10 +170,10 @@ public class DigitDisplay
 				11, digitImage.getHeight());
 			this.digit5 = new Sprite(digitImage, digitImage.getWidth() /
 				11, digitImage.getHeight());
-			this.digit6 = new Sprite(sepImage, sepImage.getWidth() /
-				11, sepImage.getHeight());
-			this.digit7 = new Sprite(sepImage, sepImage.getWidth() /
-				11, sepImage.getHeight());
+			this.digit6 = new Sprite(hundredthsImage, hundredthsImage.getWidth() /
+				11, hundredthsImage.getHeight());
+			this.digit7 = new Sprite(hundredthsImage, hundredthsImage.getWidth() /
+				11, hundredthsImage.getHeight());
 			// Move sprites to initial positions
 			int tempX = this.x;
 			this.digit1.setPosition(tempX, this.y);
@@ -186,13 +186,13 @@ public class DigitDisplay
 			tempX += (this.digitWidth + this.gapNarrow);
 			this.digit5.setPosition(tempX, this.y);
 			tempX += (this.digitWidth + this.gapWide);
-			// Separator sprites are lowerOffset tall and bottom-aligned with the digits; with
-			// height 40, lowerOffset is 25 and they start 15 pixels down.
+			// Hundredths sprites are hundredthsHeight tall and bottom-aligned with the digits; with
+			// height 40, hundredthsHeight is 25 and they start 15 pixels down.
 			this.digit6.setPosition(tempX, (this.height -
-				this.lowerOffset) + this.y);
-			tempX += (this.sepWidth + this.gapTiny);
+				this.hundredthsHeight) + this.y);
+			tempX += (this.hundredthsWidth + this.gapTiny);
 			this.digit7.setPosition(tempX, (this.height -
-				this.lowerOffset) + this.y);
+				this.hundredthsHeight) + this.y);
 			// Create GridLayout and ButtonLayout elements
 			this.colon = new GridLayout(this.x + this.digitWidth, this.y,
 				this.gapWide, this.digitHeight, this.foreground, this.inactive);
@@ -282,12 +282,12 @@ public class DigitDisplay
 	private int totalWidth()
 	{
 		// Must match the layout built in the constructor: five digits, three wide gaps, two narrow
-		// gaps, two separators and one tiny gap.
+		// gaps, two hundredths digits and one tiny gap.
 		return this.digitWidth + this.gapWide + this.digitWidth +
 			this.gapNarrow + this.digitWidth + this.gapWide +
 			this.digitWidth + this.gapNarrow + this.digitWidth +
-			this.gapWide + this.sepWidth + this.gapTiny +
-			this.sepWidth;
+			this.gapWide + this.hundredthsWidth + this.gapTiny +
+			this.hundredthsWidth;
 	}
 	private DigitDisplay(){}
 	public static void writeObject(Object obj, DataOutputStream ds) {

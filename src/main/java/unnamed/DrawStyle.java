@@ -10,11 +10,11 @@ public final class DrawStyle {
 	/** digit strip of the big clock */
 	Image digitImage;
 	/** hundredths strip of the big clock */
-	Image sepImage;
+	Image hundredthsImage;
 	/** digit strip of a lap row */
 	Image compactDigitImage;
 	/** hundredths strip of a lap row, also drawn by the lap number */
-	Image compactSepImage;
+	Image compactHundredthsImage;
 	/** the three marker frames of a lap row */
 	Image cachedImage;
 	/** gap between a lap row's hundredths */

@@ -23,7 +23,6 @@ public final class EventBus
   }
   
   public static void dispatch(String key, Object eventData, Object extra) {
-    EventBus instance = EventBus.instance;
     IdentityArrayList globalListeners = instance.globalListeners;
     // Global listeners are read from the backing array up to the first null slot.
     for (int i = 0; i < globalListeners.items.length; i++) {

@@ -63,8 +63,8 @@ public final class ExtCommand extends Command {
 		if (!(o instanceof ExtCommand)) {
 			return false;
 		}
-		ExtCommand extCommand;
-		if ((extCommand = (ExtCommand) o).priority == this.priority &&
+		ExtCommand extCommand = (ExtCommand) o;
+		if (extCommand.priority == this.priority &&
 			 extCommand.commandType == this.commandType &&
 			 extCommand.label.equals(this.label)) {
 			return true;

@@ -56,7 +56,7 @@ public class MenuLayout
       middleBar = new FrameSprite(owner, x + w1 + borderWidth, y, barWidth, innerHeight, colorBackground, colorForeground, colorHighlight);
       
       // Can be negative when the bottom icon is taller, which moves bottomItem above y.
-      int iconHeightDiff = owner.compactDigitImage.getHeight() - owner.compactSepImage.getHeight();
+      int iconHeightDiff = owner.compactDigitImage.getHeight() - owner.compactHundredthsImage.getHeight();
       
       bottomItem = new TwoDigitDisplay(owner, x, y + iconHeightDiff);
       laidOut = true;

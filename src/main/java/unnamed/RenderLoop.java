@@ -2,20 +2,20 @@ package unnamed;
 
 final class RenderLoop implements Runnable 
 {
-	private final AnimatedScreen engine;
+	private final AnimatedScreen screen;
 
-	RenderLoop(AnimatedScreen display){
-		this.engine = display;
+	RenderLoop(AnimatedScreen screen){
+		this.screen = screen;
 	}//end RenderLoop(AnimatedScreen)
 	
 	public final void run()
 	{
 		// Until active is false, each pass ticks with the current time, waits a frame, then
 		// flushes pending repaints.
-		for(;this.engine.active;)
+		for(;this.screen.active;)
 		{
 		    final long currentTime = System.currentTimeMillis();
-		    this.engine.onTick(currentTime);
+		    this.screen.onTick(currentTime);
 			AnimatedScreen.waitFrame();
 		    DisplayCanvas.canvas.serviceRepaints();
 		    Thread.yield(); 

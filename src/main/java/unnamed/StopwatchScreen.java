@@ -82,8 +82,8 @@ public final class StopwatchScreen extends AnimatedScreen {
         // Drop all images and widgets and request collection before building new ones, so old and
         // new images are not held at the same time.
         drawStyle.compactDigitImage = null;
-        drawStyle.compactSepImage = null;
-        drawStyle.sepImage = null;
+        drawStyle.compactHundredthsImage = null;
+        drawStyle.hundredthsImage = null;
         drawStyle.digitImage = null;
         drawStyle.cachedImage = null;
         clockDisplay = null;

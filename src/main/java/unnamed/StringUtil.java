@@ -13,21 +13,21 @@ public class StringUtil
 	{
 		// Splits on the delimiter and trims each part when removeWhiteSpace is set
 		String remainingString = new String(text);
-		int commaCount = countChar(text,delimiter);
-		// Size is comma count plus one. For example, "a, b,,c" gives four parts, one of them
+		int delimiterCount = countChar(text,delimiter);
+		// Size is the delimiter count plus one. For example, "a, b,,c" gives four parts, one of them
 		// empty.
-		String[] parts = new String[commaCount + 1];
+		String[] parts = new String[delimiterCount + 1];
 		int partPosition = 0;
 		
-		if(commaCount > 0){
+		if(delimiterCount > 0){
 			
 			// After each cut, positions are relative to remainingString.
-			int commaPos = text.indexOf(delimiter);
-			while(commaPos >= 0){
-				parts[partPosition] = remainingString.substring(0, commaPos);
+			int delimiterPos = text.indexOf(delimiter);
+			while(delimiterPos >= 0){
+				parts[partPosition] = remainingString.substring(0, delimiterPos);
 				if(removeWhiteSpace) parts[partPosition] = parts[partPosition].trim();
-				remainingString = remainingString.substring(commaPos+1);
-				commaPos = remainingString.indexOf(delimiter);
+				remainingString = remainingString.substring(delimiterPos+1);
+				delimiterPos = remainingString.indexOf(delimiter);
 				partPosition++;
 			}//end while
 			

@@ -158,10 +158,10 @@ public final class Strings {
 			}
 			loaded = true;
 			loadFailed = false;
-		} catch (IOException iOException2) {
+		} catch (IOException ioException) {
 			// IOExceptions pass through unchanged; any other exception is wrapped, so callers only
 			// ever see IOException.
-			throw iOException2;
+			throw ioException;
 		} catch (Exception exception) {
 			throw new IOException(exception.toString());
 		}

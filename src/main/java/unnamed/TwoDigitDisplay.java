@@ -8,9 +8,12 @@ public final class TwoDigitDisplay {
     final Sprite onesSprite;
 
     public TwoDigitDisplay(DrawStyle style, int x, int y) {
-        // digitImage is a strip of 11 equal-width frames and must be set before this runs.
-        tensSprite = new Sprite(style.compactSepImage, style.compactSepImage.getWidth() / 11, style.compactSepImage.getHeight());
-        onesSprite = new Sprite(style.compactSepImage, style.compactSepImage.getWidth() / 11, style.compactSepImage.getHeight());
+        // The lap number uses the row's hundredths strip, 11 equal-width frames, which must be set
+        // before this runs.
+        tensSprite = new Sprite(style.compactHundredthsImage, style.compactHundredthsImage.getWidth() / 11,
+                style.compactHundredthsImage.getHeight());
+        onesSprite = new Sprite(style.compactHundredthsImage, style.compactHundredthsImage.getWidth() / 11,
+                style.compactHundredthsImage.getHeight());
         tensSprite.setPosition(x, y);
         onesSprite.setPosition(x + tensSprite.getWidth() + style.gapTiny, y);
     }
