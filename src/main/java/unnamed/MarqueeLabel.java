@@ -57,16 +57,16 @@ public class MarqueeLabel extends ItemEvent {
         this(name, text, 0);
     }
 
-    public MarqueeLabel(String name, String text, ValueSink def) {
-        this(name, text, 0, def);
+    public MarqueeLabel(String name, String text, ValueSink style) {
+        this(name, text, 0, style);
     }
 
-    private MarqueeLabel(String name, String text, int s) {
+    private MarqueeLabel(String name, String text, int itemType) {
         this(name, text, 0, null);
     }
 
-    public MarqueeLabel(String name, String text, int s, ValueSink def) {
-        super(name, 0, s, def);
+    public MarqueeLabel(String name, String text, int itemType, ValueSink style) {
+        super(name, 0, itemType, style);
         this.text = text;
     }
 

@@ -21,11 +21,6 @@ public final class RecordStorage
   private final Cache backupCache;
   private final int currentRecordId = -1;
   
-  static {
-    // Only triggers IdentityArrayList class loading; the instance is discarded.
-    new IdentityArrayList();
-  }
-  
   public RecordStorage() {
     backupCache = (this.primaryCache = null);
     recordStore = null;
